@@ -1,0 +1,6 @@
+package app.measurement;
+
+/** Supplies one value on demand. */
+public interface ValueSupplier {
+    Object getValue();
+}

@@ -1,0 +1,4 @@
+package app.measurement
+
+/** The measurement worker thread is the task runner. */
+typealias WorkerThread = TaskRunner

@@ -1,0 +1,5 @@
+package ble
+
+enum class ConnectionState {
+    CONNECTING
+}

@@ -1,0 +1,3 @@
+package ble
+
+class ProviderHolder(val value: Any?)

@@ -1,0 +1,3 @@
+package completable
+
+typealias TaskEmitter = io.reactivex.SingleEmitter<Any?>

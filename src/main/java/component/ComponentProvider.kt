@@ -1,0 +1,5 @@
+package component
+
+import provider.Provider
+
+interface ComponentProvider : Provider

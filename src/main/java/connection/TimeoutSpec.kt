@@ -1,0 +1,5 @@
+package connection
+
+import reactive.Scheduler
+
+class TimeoutSpec(val timeout: Long, val scheduler: Scheduler)

@@ -1,0 +1,5 @@
+package context
+
+import android.content.Context
+
+class ContextHolder(val context: Context)

@@ -1,0 +1,3 @@
+package device
+
+class DescriptorHolder(val value: Any?)

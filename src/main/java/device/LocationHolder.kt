@@ -1,0 +1,7 @@
+package device
+
+import android.content.Context
+
+class LocationHolder(val context: Context) {
+    val status = LocationStatus(context)
+}

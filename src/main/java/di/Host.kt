@@ -1,0 +1,3 @@
+package di
+
+typealias Host = provider.Provider

@@ -1,0 +1,7 @@
+package disposables;
+
+import io.reactivex.disposables.Disposable;
+
+/** A subscription handle: disposing it ends the subscription. */
+public interface Handle extends Disposable {
+}

@@ -1,0 +1,5 @@
+package execution;
+
+/** What the queue thread hands every operation it runs. */
+public interface OperationContext {
+}

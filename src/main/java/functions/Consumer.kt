@@ -1,0 +1,3 @@
+package functions
+
+typealias Consumer = io.reactivex.functions.Consumer<Any?>

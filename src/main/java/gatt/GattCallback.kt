@@ -1,0 +1,22 @@
+package gatt
+
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothProfile
+import io.reactivex.subjects.PublishSubject
+import reactive.FlowSource
+import java.io.IOException
+
+/** The stack's callback for one connection. */
+class GattCallback : BluetoothGattCallback() {
+    private val failures = PublishSubject.create<Any?>()
+
+    /** Fails once the stack reports a failed or dropped connection; emits nothing. */
+    fun asSource(): FlowSource = failures
+
+    override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+        if (status != BluetoothGatt.GATT_SUCCESS || newState == BluetoothProfile.STATE_DISCONNECTED) {
+            failures.onError(IOException("Connection to ${gatt.device.address} failed: status $status, state $newState"))
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package gatt
+
+import queue.OperationQueue
+
+class GattConfig {
+    val queue = OperationQueue()
+}

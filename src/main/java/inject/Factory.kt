@@ -1,0 +1,5 @@
+package inject
+
+import provider.Provider
+
+interface Factory : Provider

@@ -1,0 +1,5 @@
+package layout
+
+fun interface LayoutConsumer {
+    fun accept(value: Any?)
+}

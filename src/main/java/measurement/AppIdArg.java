@@ -1,0 +1,15 @@
+package measurement;
+
+/** An app id as a log argument. */
+public class AppIdArg {
+    public final String appId;
+
+    public AppIdArg(String appId) {
+        this.appId = appId;
+    }
+
+    @Override
+    public String toString() {
+        return appId;
+    }
+}

@@ -1,0 +1,6 @@
+package measurement;
+
+/** Stored as its ordinal digit. */
+public enum ConsentValue {
+    UNINITIALIZED, POLICY, DENIED, GRANTED
+}

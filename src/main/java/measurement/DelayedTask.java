@@ -1,0 +1,31 @@
+package measurement;
+
+import app.task.TaskRunnable;
+
+/** Kind 0 registers trigger URIs, kind 2 refreshes the TCF data. */
+public class DelayedTask extends Throttle {
+    public final Controller controller;
+    public final ThreadChecks owner;
+    public final int kind;
+
+    public DelayedTask(Controller controller, ThreadChecks owner, int kind) {
+        this.controller = controller;
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    /** Marks it due and posts TaskRunnable kind 9 to the worker after the delay. */
+    public void schedule(long delayMillis) {
+        pendingTime = owner.clock.millis();
+        owner.worker.postDelayed(new TaskRunnable(owner, this, 9), delayMillis);
+    }
+
+    @Override
+    public void execute() {
+        if (kind == 2) {
+            controller.refreshTcf();
+        } else {
+            controller.processNextTriggerUri();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package measurement;
+
+public interface Dispatcher {
+    void ensureStarted();
+
+    Worker getWorker();
+}

@@ -1,0 +1,14 @@
+package measurement;
+
+import com.google.android.gms.internal.measurement.h3_2;
+
+/** What startup is given: the initialization parameters (may be null) and the origin. */
+public class InitParams {
+    public final h3_2 parameters;
+    public final String origin;
+
+    public InitParams(h3_2 parameters, String origin) {
+        this.parameters = parameters;
+        this.origin = origin;
+    }
+}

@@ -1,0 +1,7 @@
+package measurement;
+
+import android.app.job.JobParameters;
+
+public interface JobCompletion {
+    void complete(JobParameters params);
+}

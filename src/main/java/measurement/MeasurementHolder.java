@@ -1,0 +1,9 @@
+package measurement;
+
+public class MeasurementHolder {
+    public final MeasurementService service;
+
+    public MeasurementHolder(MeasurementService service) {
+        this.service = service;
+    }
+}

@@ -1,0 +1,12 @@
+package measurement;
+
+/** An install-referrer query: the asking component and the package it asks about. */
+public class ReferrerHolder {
+    public final BaseController client;
+    public final String packageName;
+
+    public ReferrerHolder(BaseController client, String packageName) {
+        this.client = client;
+        this.packageName = packageName;
+    }
+}

@@ -1,0 +1,9 @@
+package measurement;
+
+public class ServiceHolder {
+    public final ScreenTracker tracker;
+
+    public ServiceHolder(ScreenTracker tracker) {
+        this.tracker = tracker;
+    }
+}

@@ -1,0 +1,16 @@
+package measurement;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** An app as the measurement service knows it, with its user properties. */
+public class ServiceInfo {
+    public final String appId;
+    public final String instanceId;
+    public final Map<String, Object> properties = new HashMap<>();
+
+    public ServiceInfo(String appId, String instanceId) {
+        this.appId = appId;
+        this.instanceId = instanceId;
+    }
+}

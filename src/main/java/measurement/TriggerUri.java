@@ -1,0 +1,14 @@
+package measurement;
+
+/** A trigger URI to register, with its source and its timestamp. */
+public class TriggerUri {
+    public final String uri;
+    public final long timestamp;
+    public final int source;
+
+    public TriggerUri(String uri, long timestamp, int source) {
+        this.uri = uri;
+        this.timestamp = timestamp;
+        this.source = source;
+    }
+}

@@ -1,0 +1,6 @@
+package queue
+
+import java.util.concurrent.LinkedBlockingQueue
+
+/** Operations waiting their turn, oldest first. */
+class OperationQueue : LinkedBlockingQueue<Any>()

@@ -1,0 +1,3 @@
+package reactive
+
+typealias FlowSource = io.reactivex.ObservableSource<Any?>

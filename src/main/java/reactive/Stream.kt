@@ -1,0 +1,3 @@
+package reactive
+
+typealias Stream = io.reactivex.Observable<Any?>

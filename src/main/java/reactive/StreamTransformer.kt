@@ -1,0 +1,3 @@
+package reactive
+
+typealias StreamTransformer = io.reactivex.ObservableTransformer<Any?, Any?>

@@ -1,0 +1,7 @@
+package requests;
+
+import responses.Response;
+
+public interface RequestExecutor {
+    Response execute(PendingRequest request);
+}

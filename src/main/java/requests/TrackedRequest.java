@@ -1,0 +1,5 @@
+package requests;
+
+public class TrackedRequest {
+    public volatile boolean completed;
+}

@@ -1,0 +1,5 @@
+package responses;
+
+/** What executing a request gives back. */
+public interface Response {
+}

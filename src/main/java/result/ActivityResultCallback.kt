@@ -1,0 +1,5 @@
+package result
+
+interface ActivityResultCallback {
+    fun onActivityResult(o1: Any?)
+}

@@ -1,0 +1,7 @@
+package results;
+
+import responses.Response;
+
+public interface ResultCallback {
+    void onResult(Response response);
+}

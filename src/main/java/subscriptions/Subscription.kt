@@ -1,0 +1,3 @@
+package subscriptions
+
+typealias Subscription = org.reactivestreams.Subscription

@@ -1,0 +1,5 @@
+package tasks;
+
+public final class ResultExecutors {
+    public static final DirectExecutor direct = new DirectExecutor();
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+public interface SuccessStep {
+    PendingResultImpl then(Object value) throws Exception;
+}

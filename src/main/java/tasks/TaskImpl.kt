@@ -1,0 +1,4 @@
+package tasks
+
+/** The Kotlin name of the one task type. */
+typealias TaskImpl = PendingResultImpl

@@ -1,0 +1,5 @@
+package timing
+
+import reactive.Scheduler
+
+class SchedulerHolder(val scheduler: Scheduler)

@@ -1,0 +1,3 @@
+package values
+
+typealias ValueProvider = provider.Provider

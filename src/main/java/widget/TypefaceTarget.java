@@ -1,0 +1,7 @@
+package widget;
+
+import android.graphics.Typeface;
+
+public interface TypefaceTarget {
+    void onTypeface(Typeface typeface);
+}

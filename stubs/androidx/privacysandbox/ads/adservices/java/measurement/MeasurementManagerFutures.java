@@ -1,0 +1,28 @@
+// Stand-in for the device's ad-services measurement API (androidx MeasurementManagerFutures).
+package androidx.privacysandbox.ads.adservices.java.measurement;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class MeasurementManagerFutures {
+    private static final MeasurementManagerFutures DEVICE = new MeasurementManagerFutures();
+
+    /** The trigger URIs registered, in order. */
+    public final List<Uri> registered = new CopyOnWriteArrayList<>();
+
+    public static MeasurementManagerFutures from(Context context) {
+        return DEVICE;
+    }
+
+    /** The device accepts it at once. */
+    public ListenableFuture<Object> registerTriggerAsync(Uri trigger) {
+        registered.add(trigger);
+        return Futures.immediateFuture(null);
+    }
+}
