@@ -33,13 +33,12 @@ class MeasurementService(context: Context) {
         /** Throws IllegalStateException when the worker, logger or prefs is missing or not initialized. */
         @JvmStatic
         fun checkActive(component: Any?) {
-            val initialized = when (component) {
+            ThreadChecks.check(component, when (component) {
                 is WorkerThread -> component.initialized
                 is MeasurementLogger -> component.initialized
                 is MeasurementPrefs -> component.initialized
-                else -> throw IllegalStateException("Component not created")
-            }
-            check(initialized) { "Component not initialized: ${component.javaClass.simpleName}" }
+                else -> false
+            })
         }
 
         @JvmStatic
