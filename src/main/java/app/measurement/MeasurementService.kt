@@ -11,7 +11,7 @@ class MeasurementService(context: Context) {
     @JvmField val prefs = MeasurementPrefs(context)
     @JvmField val config = MeasurementConfig()
 
-    /** Every event logged or recorded here, as (origin or app id, name, params), oldest first. */
+    /** Every event logged through this service, by client or router, as (origin or app id, name, params). */
     @JvmField val events: MutableList<Triple<String?, String?, Bundle?>> = CopyOnWriteArrayList()
 
     /** While set, recordEvent stores nothing. */
