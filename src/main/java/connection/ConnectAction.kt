@@ -1,9 +1,11 @@
 package connection
 
 import io.reactivex.functions.Action
-import state.GattLogger
 
-/** The first step of a connect: logs which device is connected and how. */
-class ConnectAction(private val connector: GattConnector, kind: Int) : Action {
-    override fun run() = GattLogger.debug("Connecting to ${connector.device.address}, autoConnect ${connector.autoConnect}")
+/**
+ * The first step of the connect stream, which the gatt item follows (andThen). BridgeHelper.connectGatt
+ * itself publishes CONNECTING and calls the stack once subscribed, so this step has nothing to add.
+ */
+class ConnectAction(connector: GattConnector, kind: Int) : Action {
+    override fun run() {}
 }

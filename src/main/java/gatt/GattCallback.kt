@@ -11,11 +11,12 @@ import java.io.IOException
 class GattCallback : BluetoothGattCallback() {
     private val failures = PublishSubject.create<Any?>()
 
-    /** Fails once the stack reports a failed or dropped connection; emits nothing. */
+    /** Fails when the stack first reports a failed or dropped connection; emits nothing. */
     fun asSource(): FlowSource = failures
 
     override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
-        if (status != BluetoothGatt.GATT_SUCCESS || newState == BluetoothProfile.STATE_DISCONNECTED) {
+        // A later report finds the source failed already; failing it again would be an undeliverable error.
+        if ((status != BluetoothGatt.GATT_SUCCESS || newState == BluetoothProfile.STATE_DISCONNECTED) && !failures.hasThrowable()) {
             failures.onError(IOException("Connection to ${gatt.device.address} failed: status $status, state $newState"))
         }
     }
