@@ -4,7 +4,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** The client side of a remote binder interface. */
 public class BinderProxy {
     private final IBinder remote;
     private final String descriptor;
@@ -20,15 +19,11 @@ public class BinderProxy {
         return data;
     }
 
-    /** Recycles the request; rethrows a remote exception. */
     public Parcel transact(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
             reply.readException();
-        } catch (RuntimeException e) {
-            reply.recycle();
-            throw e;
         } finally {
             data.recycle();
         }

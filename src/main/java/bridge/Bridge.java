@@ -1,9 +1,8 @@
 package bridge;
 
-import measurement.Flags;
 import measurement.ThreadChecks;
 
-/** The stored deep link: ready once stored, due for reset when older than the timeout. */
+/** The stored deep link; one left from an earlier launch is reset at startup. */
 public class Bridge {
     public final Object target;
 
@@ -12,11 +11,10 @@ public class Bridge {
     }
 
     public boolean isReady() {
-        return ((ThreadChecks) target).storage.bridgeTime.get() > 0;
+        return ((ThreadChecks) target).storage.bridgeData.get() != null;
     }
 
     public boolean shouldReset() {
-        ThreadChecks hub = (ThreadChecks) target;
-        return hub.clock.millis() - hub.storage.bridgeTime.get() > (Long) Flags.deepLinkTimeout.get(null);
+        return ((ThreadChecks) target).storage.hasBeenOpened;
     }
 }

@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 public class ReceiverCompat {
-    /** Registers the receiver for broadcasts from other apps (exported, as API 33+ requires saying). */
     public static void register(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);

@@ -22,11 +22,7 @@ public class Host {
     public Host(int kind, boolean flag) {
     }
 
-    /**
-     * The failure of a trigger-URI registration (TaskRunnable kind 0), for Host(uri, controller):
-     * the registration is no longer pending, the URI is queued again and retried after the backoff
-     * in seconds, which then doubles.
-     */
+    /** A failed trigger-URI registration (kind 0): requeues the URI, retried after a doubling backoff. */
     public void onFailure(Throwable failure) {
         measurement.Controller controller = (measurement.Controller) second;
         controller.triggerRegistrationPending = false;

@@ -1,6 +1,5 @@
 package measurement;
 
-/** An app id as a log argument. */
 public class AppIdArg {
     public final String appId;
 

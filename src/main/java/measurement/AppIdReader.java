@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 
 public class AppIdReader {
-    /** The package's "google_app_id" string resource; "" when it has none. */
     public static String readGoogleAppId(Context context, String packageName) {
         Resources resources = context.getResources();
         int id = resources.getIdentifier("google_app_id", "string", packageName);

@@ -2,7 +2,6 @@ package measurement;
 
 import checks.Checks;
 
-/** The base of the hub's components. */
 public class BaseController {
     public final ThreadChecks owner;
     public boolean initialized;
@@ -11,7 +10,6 @@ public class BaseController {
         this.owner = owner;
     }
 
-    /** Marks it initialized and counts it into the hub's initializedCount. */
     public void initialize() {
         Checks.checkState("Can't initialize twice", !initialized);
         owner.initializedCount.incrementAndGet();

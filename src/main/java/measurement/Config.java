@@ -4,7 +4,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-/** The app's manifest meta-data and the flags. */
 public class Config extends BaseController {
     public final String debugAppProperty = "debug.firebase.analytics.app";
 
@@ -21,13 +20,12 @@ public class Config extends BaseController {
         }
     }
 
-    /** Null when absent. */
     public Boolean getBoolean(String key) {
         Bundle metadata = getMetadata();
         return metadata != null && metadata.containsKey(key) ? metadata.getBoolean(key) : null;
     }
 
-    /** A consent default; "eu_consent_policy" gives POLICY where allowed. */
+    /** "eu_consent_policy" gives POLICY where allowed. */
     public ConsentValue getConsentDefault(String key, boolean policyAllowed) {
         Bundle metadata = getMetadata();
         Object value = metadata == null ? null : metadata.get(key);
@@ -45,7 +43,6 @@ public class Config extends BaseController {
         owner.logger.verbose.log(Build.VERSION.SDK_INT, "Device API level");
     }
 
-    /** Whether this runs inside Google Play services itself. */
     public boolean isServiceSide() {
         return "com.google.android.gms".equals(owner.context.getPackageName());
     }

@@ -1,6 +1,5 @@
 package measurement;
 
-/** A screen to report. */
 public class ConnectionInfo {
     public final long screenId;
     public final String screenName;

@@ -2,10 +2,7 @@ package measurement;
 
 /** A ConsentTask with the app's current info; kind 1 is the only kind. */
 public class ConsentRunnable extends ConsentTask {
-    public final int kind;
-
     public ConsentRunnable(ScreenTracker tracker, int kind) {
         super(tracker, tracker.buildAppInfo(false));
-        this.kind = kind;
     }
 }

@@ -16,7 +16,6 @@ public class ConsentSettings {
         this(new EnumMap<>(ConsentType.class), source);
     }
 
-    /** Not denied: an unset value counts as granted. */
     public boolean isGranted(ConsentType type) {
         return values.get(type) != ConsentValue.DENIED;
     }
@@ -25,7 +24,6 @@ public class ConsentSettings {
         return proposed <= stored;
     }
 
-    /** One digit per consent type, in order. */
     public String encode() {
         StringBuilder codes = new StringBuilder();
         for (ConsentType type : ConsentType.values()) {

@@ -2,7 +2,6 @@ package measurement;
 
 import android.os.Bundle;
 
-/** Sends the stored DMA consent with the app's info to the measurement service. */
 public class ConsentTask implements Runnable {
     public final ScreenTracker tracker;
     public final ServiceInfo app;

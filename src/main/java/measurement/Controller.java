@@ -15,7 +15,7 @@ import java.util.Comparator;
 import java.util.PriorityQueue;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Consent, trigger-URI registration, TCF and collection. `now` runs on this thread, else posts. */
+/** Consent, trigger-URI registration, TCF and collection; `now` runs on this thread, else posts. */
 public class Controller extends BaseController {
     public Host eventInterceptor;
     public boolean triggerRegistrationPending;
@@ -38,7 +38,6 @@ public class Controller extends BaseController {
         return triggerUris;
     }
 
-    /** Unless one is pending, registers the next URI with ad services; kind 0 handles the outcome. */
     public void processNextTriggerUri() {
         checkOnWorker();
         if (triggerRegistrationPending || triggerUris.isEmpty()) {
@@ -51,7 +50,6 @@ public class Controller extends BaseController {
         future.addListener(new TaskRunnable(future, new Host(next, this), 0), owner.worker::post);
     }
 
-    /** Stores the consent if its source may override the stored one. */
     public void setConsent(ConsentSettings settings, boolean now) {
         run(() -> {
             Storage storage = owner.storage;
@@ -70,7 +68,6 @@ public class Controller extends BaseController {
         run(new TaskRunnable(settings, this, 15), now);
     }
 
-    /** Keeps the TCF string a consent platform wrote to the default prefs. */
     public void refreshTcf() {
         checkOnWorker();
         String tcf = owner.storage.getDefaultPrefs().getString("IABTCF_TCString", null);
@@ -83,7 +80,6 @@ public class Controller extends BaseController {
         owner.logger.debug.log("Collection started");
     }
 
-    /** Persists measurement_enabled (null clears it); collection follows the state. */
     public void setMeasurementEnabled(Boolean enabled, boolean now) {
         run(() -> {
             SharedPreferences.Editor editor = owner.storage.getPrefs().edit();

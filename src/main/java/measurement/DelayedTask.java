@@ -14,7 +14,6 @@ public class DelayedTask extends Throttle {
         this.kind = kind;
     }
 
-    /** Marks it due and posts TaskRunnable kind 9 to the worker after the delay. */
     public void schedule(long delayMillis) {
         pendingTime = owner.clock.millis();
         owner.worker.postDelayed(new TaskRunnable(owner, this, 9), delayMillis);

@@ -1,6 +1,5 @@
 package measurement;
 
-/** A long kept in the measurement prefs under its key; 0 when unset. */
 public class FirstOpenStore {
     private final Storage storage;
     private final String key;

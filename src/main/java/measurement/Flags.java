@@ -2,7 +2,6 @@ package measurement;
 
 import com.google.android.gms.internal.measurement.i1_2;
 
-/** The measurement flags, read from the flag store i1_2. */
 public final class Flags {
     public static final Flag reconnectDelay = new Flag(60000L, "measurement.service_client.reconnect_millis", Long.class);
     public static final Flag sessionTimerInterval = new Flag(1800000L, "measurement.session.timeout_millis", Long.class);
@@ -10,12 +9,7 @@ public final class Flags {
     public static final Flag triggerUriBootDelaySeconds =
             new Flag(90L, "measurement.rb.attribution.client.min_time_after_boot_seconds", Integer.class);
     public static final Flag triggerUriFlag = new Flag(1L, "measurement.rb.attribution.client2", Boolean.class);
-    public static final Flag deepLinkTimeout = new Flag(3600000L, "measurement.deep_link.timeout_millis", Long.class);
 
-    private Flags() {
-    }
-
-    /** A flag as Long, Integer or Boolean (stored non-zero). */
     public static final class Flag {
         private final i1_2.Flag flag;
         private final Class<?> type;
@@ -25,7 +19,6 @@ public final class Flags {
             this.type = type;
         }
 
-        /** The app id does not change the value. */
         public Object get(Object appId) {
             long value = ((Number) flag.get()).longValue();
             return type == Integer.class ? (Object) (int) value : type == Boolean.class ? (Object) (value != 0) : value;

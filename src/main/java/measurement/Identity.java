@@ -4,7 +4,6 @@ import checks.Checks;
 
 import java.util.List;
 
-/** The app's identity, filled in by startup. */
 public class Identity extends BaseController {
     public final String origin;
     public final long sdkVersion = 161000L;
@@ -34,7 +33,6 @@ public class Identity extends BaseController {
         Checks.checkState("Can't initialize twice", !initialized);
     }
 
-    /** Drops the app instance id. */
     public void reset() {
         owner.storage.instanceId.set(null);
         owner.controller.instanceId.set(null);

@@ -2,7 +2,6 @@ package measurement;
 
 import com.google.android.gms.internal.measurement.h3_2;
 
-/** What startup is given: the initialization parameters (may be null) and the origin. */
 public class InitParams {
     public final h3_2 parameters;
     public final String origin;

@@ -8,7 +8,6 @@ import android.content.ComponentName;
 
 import com.google.android.gms.measurement.AppMeasurementJobService;
 
-/** Schedules the upload job; startup sets the scheduler. */
 public class JobScheduling extends BaseController {
     public JobScheduler scheduler;
 
@@ -22,7 +21,6 @@ public class JobScheduling extends BaseController {
         Checks.checkState("Can't initialize twice", !initialized);
     }
 
-    /** 2 when upload jobs can run (a scheduler, and sGTM upload on in the manifest), else 1. */
     public int getSupportLevel() {
         return scheduler != null && Boolean.TRUE.equals(owner.config.getBoolean("google_analytics_sgtm_upload_enabled")) ? 2 : 1;
     }

@@ -2,7 +2,7 @@ package measurement;
 
 import android.util.Log;
 
-/** One log channel; the message comes last and is written as "message: arg1, arg2". */
+/** One log channel, tag "FA"; the message comes last and is written "message: arg1, arg2". */
 public class LogWriter {
     private final int priority;
 

@@ -2,7 +2,6 @@ package measurement;
 
 import android.util.Log;
 
-/** The log channels, written to android.util.Log under the tag "FA". */
 public class Logger extends BaseController {
     public final LogWriter error = new LogWriter(Log.ERROR);
     public final LogWriter internalError = new LogWriter(Log.ERROR);

@@ -1,11 +1,9 @@
 package measurement;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The service side: the apps it knows, by app id, and work queued for its worker. */
 public class MeasurementService extends BaseController {
     public final Map<String, ServiceInfo> apps = new HashMap<>();
     public List<Runnable> pendingTasks;
@@ -22,11 +20,10 @@ public class MeasurementService extends BaseController {
         return owner.worker;
     }
 
-    /** Runs the queued work in order; work queued meanwhile waits for the next call. */
     public void processPending() {
-        List<Runnable> tasks = new ArrayList<>(pendingTasks);
-        pendingTasks.clear();
-        tasks.forEach(Runnable::run);
+        while (!pendingTasks.isEmpty()) {
+            pendingTasks.remove(0).run();
+        }
     }
 
     public ServiceInfo getAppInfo(String appId) {

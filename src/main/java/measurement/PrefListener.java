@@ -2,7 +2,6 @@ package measurement;
 
 import android.content.SharedPreferences;
 
-/** Schedules the TCF refresh when the consent platform changes its IABTCF_ prefs. */
 public class PrefListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final Controller controller;
 

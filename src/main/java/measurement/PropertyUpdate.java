@@ -3,7 +3,6 @@ package measurement;
 import java.util.AbstractMap;
 import java.util.Map;
 
-/** A user property to set for an app; a null value removes it. */
 public class PropertyUpdate {
     public final String appId;
     public final Map.Entry<String, Object> property;

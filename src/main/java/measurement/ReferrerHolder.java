@@ -1,6 +1,5 @@
 package measurement;
 
-/** An install-referrer query: the asking component and the package it asks about. */
 public class ReferrerHolder {
     public final BaseController client;
     public final String packageName;

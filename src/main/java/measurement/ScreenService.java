@@ -3,7 +3,6 @@ package measurement;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-/** The remote measurement service, as the screen tracker calls it. */
 public interface ScreenService {
     void setCurrentScreen(long screenId, String screenName, String screenClass, String packageName) throws RemoteException;
 

@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The connection to the remote measurement service, and the work queued for it. */
 public class ScreenTracker extends BaseController {
     public ScreenService service;
     public ScheduledExecutorService reconnectExecutor;
@@ -40,15 +39,14 @@ public class ScreenTracker extends BaseController {
         handleDisconnect();
     }
 
-    /** Connects when not connected, then runs the queued work. */
     public void reconnect() {
         checkOnWorker();
         if (service == null) {
             service = new RemoteMeasurementService();
         }
-        List<Runnable> tasks = new ArrayList<>(pending);
-        pending.clear();
-        tasks.forEach(Runnable::run);
+        while (!pending.isEmpty()) {
+            pending.remove(0).run();
+        }
     }
 
     public boolean isServiceCurrent() {

@@ -3,7 +3,6 @@ package measurement;
 import java.util.HashMap;
 import java.util.Map;
 
-/** An app as the measurement service knows it, with its user properties. */
 public class ServiceInfo {
     public final String appId;
     public final String instanceId;

@@ -10,7 +10,6 @@ import android.util.SparseArray;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** The measurement prefs, opened at startup. */
 public class Storage extends BaseController {
     public SharedPreferences prefs;
     public boolean hasBeenOpened;
@@ -22,7 +21,6 @@ public class Storage extends BaseController {
     public final StringPref rolloutState = new StringPref(this, "rollout_state");
     public final FirstOpenStore firstOpen = new FirstOpenStore(this, "first_open_time");
     public final FirstOpenStore sessionId = new FirstOpenStore(this, "session_id");
-    public final FirstOpenStore bridgeTime = new FirstOpenStore(this, "deep_link_time");
     public final AtomicBoolean startedFlag = new AtomicBoolean();
 
     public Storage(ThreadChecks owner) {
@@ -37,7 +35,6 @@ public class Storage extends BaseController {
         return owner.context.getSharedPreferences(owner.context.getPackageName() + "_preferences", 0);
     }
 
-    /** Latest registered trigger-URI timestamp by source. */
     public SparseArray<Long> getTriggerUriTimestamps() {
         SparseArray<Long> timestamps = new SparseArray<>();
         Bundle bundle = triggerUris.get();
@@ -51,7 +48,6 @@ public class Storage extends BaseController {
         return timestamps;
     }
 
-    /** The stored consent; source 100 when none. */
     public ConsentSettings getConsent() {
         return new ConsentSettings(ConsentSettings.decode(prefs.getString("consent_settings", "")),
                 prefs.getInt("consent_source", 100));
@@ -65,7 +61,6 @@ public class Storage extends BaseController {
         return sessionTimer.isExpired(now);
     }
 
-    /** A Bundle kept in the prefs as a Base64 parcel. */
     public final class BundlePref {
         private final String key;
 
@@ -82,7 +77,7 @@ public class Storage extends BaseController {
             Parcel parcel = Parcel.obtain();
             parcel.unmarshall(bytes, 0, bytes.length);
             parcel.setDataPosition(0);
-            Bundle bundle = parcel.readBundle(Storage.class.getClassLoader());
+            Bundle bundle = parcel.readBundle();
             parcel.recycle();
             return bundle;
         }

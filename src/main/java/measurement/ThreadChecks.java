@@ -9,11 +9,7 @@ import android.content.SharedPreferences;
 import java.time.Clock;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * The measurement hub, built from a Context with its components and worker thread; startup
- * (TaskRunnable kind 11) completes it. The static checks throw for a missing or uninitialized
- * component.
- */
+/** The measurement hub, built from a Context; startup (TaskRunnable kind 11) completes it. */
 public class ThreadChecks implements Dispatcher {
     public final Context context;
     public final Clock clock = Clock.systemUTC();
@@ -33,7 +29,6 @@ public class ThreadChecks implements Dispatcher {
     public int expectedComponents;
     public volatile boolean ready;
     public long firstOpenTime = clock.millis();
-    /** The package whose resources hold the google_app_id. */
     public String appIdSource;
 
     public ThreadChecks(Context context) {
@@ -44,7 +39,7 @@ public class ThreadChecks implements Dispatcher {
         config.initialize();
         controller.initialize();
         engineHolder.initialize();
-        // These 4; at startup Uploader, Heartbeat, ScreenTracker, Utils, Storage, Identity, JobScheduling.
+        // These 4, and at startup Uploader, Heartbeat, ScreenTracker, Utils, Storage, Identity, JobScheduling.
         expectedComponents = 11;
     }
 
@@ -84,10 +79,6 @@ public class ThreadChecks implements Dispatcher {
         return uploader;
     }
 
-    /**
-     * 0 enabled; else 1 deactivated in the manifest, 3 setMeasurementEnabled(false), 4 disabled in
-     * the manifest, 7 global data collection off, 8 analytics storage denied.
-     */
     public int getState() {
         SharedPreferences prefs = storage.getPrefs();
         if (Boolean.TRUE.equals(config.getBoolean("firebase_analytics_collection_deactivated"))) {

@@ -1,6 +1,5 @@
 package measurement;
 
-/** A trigger URI to register, with its source and its timestamp. */
 public class TriggerUri {
     public final String uri;
     public final long timestamp;

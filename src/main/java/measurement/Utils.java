@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.os.SystemProperties;
 
 import com.google.android.gms.internal.measurement.Z2_2;
 
@@ -18,7 +19,6 @@ public class Utils extends BaseController {
         super(owner);
     }
 
-    /** Up to 40 letters, digits and underscores, starting with a letter. */
     public boolean validateName(String type, String name) {
         boolean valid = name != null && name.matches("[A-Za-z]\\w{0,39}");
         if (!valid) {
@@ -27,16 +27,10 @@ public class Utils extends BaseController {
         return valid;
     }
 
-    /** Whether the system property names this app. */
     public boolean isDebugApp(String appId, String property) {
-        try {
-            return appId.equals(Class.forName("android.os.SystemProperties").getMethod("get", String.class).invoke(null, property));
-        } catch (ReflectiveOperationException e) {
-            return false;
-        }
+        return appId.equals(SystemProperties.get(property));
     }
 
-    /** 1 when the device has the ad-services measurement API (API 33+), else 0. */
     public long getTriggerUriSupport() {
         return Build.VERSION.SDK_INT >= 33 ? 1 : 0;
     }

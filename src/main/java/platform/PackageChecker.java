@@ -14,7 +14,6 @@ public class PackageChecker {
         return new PackageChecker(context);
     }
 
-    /** Whether the app is a system app. */
     public boolean isPrivileged() {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }

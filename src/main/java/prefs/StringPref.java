@@ -2,7 +2,6 @@ package prefs;
 
 import measurement.Storage;
 
-/** A string kept in the measurement prefs under its key; null when unset, set(null) removes it. */
 public class StringPref {
     private final Storage storage;
     private final String key;

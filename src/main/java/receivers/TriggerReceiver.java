@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/** TRIGGERS_AVAILABLE registers the queued trigger URIs; BATCHES_AVAILABLE schedules the upload job. */
 public class TriggerReceiver extends BroadcastReceiver {
     private final ThreadChecks hub;
 

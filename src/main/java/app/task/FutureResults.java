@@ -6,7 +6,6 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 public class FutureResults {
-    /** The result of a done future, read without interruption (Guava's Futures.getDone). */
     public static Object getDone(Future<?> future) throws ExecutionException {
         return Futures.getDone(future);
     }

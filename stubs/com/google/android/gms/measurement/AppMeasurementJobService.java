@@ -18,7 +18,6 @@ public class AppMeasurementJobService extends JobService implements JobCompletio
         return false;
     }
 
-    /** Tells the system the job is finished. */
     @Override
     public void complete(JobParameters params) {
         jobFinished(params, false);

@@ -13,14 +13,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class MeasurementManagerFutures {
     private static final MeasurementManagerFutures DEVICE = new MeasurementManagerFutures();
 
-    /** The trigger URIs registered, in order. */
     public final List<Uri> registered = new CopyOnWriteArrayList<>();
 
     public static MeasurementManagerFutures from(Context context) {
         return DEVICE;
     }
 
-    /** The device accepts it at once. */
     public ListenableFuture<Object> registerTriggerAsync(Uri trigger) {
         registered.add(trigger);
         return Futures.immediateFuture(null);

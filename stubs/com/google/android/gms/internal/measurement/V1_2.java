@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.measurement;
 
 public final class V1_2 {
-    private V1_2() {
-    }
-
     /** The stand-in flag store i1_2 is always current. */
     public static void a() {
     }

@@ -4,9 +4,7 @@ package com.google.android.gms.internal.measurement;
 import android.os.Bundle;
 
 public class h3_2 {
-    /** The dynamite module version. */
     public final long r;
-    /** Extras, such as "runtime_google_app_id". */
     public final Bundle u;
 
     public h3_2(long r, Bundle u) {

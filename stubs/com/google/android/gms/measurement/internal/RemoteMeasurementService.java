@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RemoteMeasurementService implements ScreenService {
-    /** The arguments of each call, in the order received. */
     public final List<List<Object>> sent = new CopyOnWriteArrayList<>();
 
     @Override
