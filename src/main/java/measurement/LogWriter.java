@@ -11,14 +11,25 @@ public class LogWriter {
     }
 
     public void log(String message) {
-        Log.println(priority, "FA", message);
+        write(message);
     }
 
     public void log(Object arg, String message) {
-        log(message + ": " + arg);
+        write(message, arg);
     }
 
     public void log(Object arg1, Object arg2, String message) {
-        log(message + ": " + arg1 + ", " + arg2);
+        write(message, arg1, arg2);
+    }
+
+    /** Writes the line only while the tag is loggable at this channel's priority. */
+    protected void write(String message, Object... args) {
+        if (Log.isLoggable("FA", priority)) {
+            StringBuilder line = new StringBuilder(message == null ? "" : message);
+            for (int i = 0; i < args.length; i++) {
+                line.append(i == 0 ? ": " : ", ").append(args[i]);
+            }
+            Log.println(priority, "FA", line.toString());
+        }
     }
 }

@@ -1,21 +1,14 @@
 package app.measurement
 
-import android.util.Log
+import measurement.LogWriter
 
-/** One measurement log channel: writes to the Android log at its priority under the tag "FA". */
-class EventCallbacks(private val priority: Int) {
-    fun logWithArg(arg: Any?, msg: String?) = log(msg, arg)
+/** One measurement log channel (a LogWriter) in the call forms BridgeHelper uses. */
+class EventCallbacks(priority: Int) : LogWriter(priority) {
+    fun logWithArg(arg: Any?, msg: String?) = write(msg, arg)
 
-    fun logWithTwoArgs(a: Any?, b: Any?, msg: String?) = log(msg, a, b)
+    fun logWithTwoArgs(a: Any?, b: Any?, msg: String?) = write(msg, a, b)
 
-    fun logWithThreeArgs(msg: String?, a: Any?, b: Any?, c: Any?) = log(msg, a, b, c)
+    fun logWithThreeArgs(msg: String?, a: Any?, b: Any?, c: Any?) = write(msg, a, b, c)
 
-    fun logMessage(msg: String?) = log(msg)
-
-    /** Writes "msg: a, b, c" when the tag is loggable at this priority. */
-    private fun log(msg: String?, vararg args: Any?) {
-        if (Log.isLoggable("FA", priority)) {
-            Log.println(priority, "FA", msg.orEmpty() + if (args.isEmpty()) "" else args.joinToString(", ", ": "))
-        }
-    }
+    fun logMessage(msg: String?) = write(msg)
 }
