@@ -4,7 +4,8 @@ import java.util.concurrent.Executor;
 
 /**
  * A listener waiting on a task; kind is the TaskRunnable kind posted on completion (0: a cancel
- * listener). Kinds 24 and up complete a result of their own through onSuccess/onFailure/onCanceled.
+ * listener). Kinds 24, 25 and 29 complete a result of their own through onSuccess, onFailure and
+ * onCanceled.
  */
 public class ListenerEntry implements SuccessListener, FailureListener, CancelListener {
     public final Executor executor;
@@ -19,7 +20,7 @@ public class ListenerEntry implements SuccessListener, FailureListener, CancelLi
         this.listener = listener;
         this.kind = kind;
         target = kind > 28 ? listener : this;
-        result = kind > 23 ? new PendingResultImpl() : null;
+        result = kind == 24 || kind == 25 || kind > 28 ? new PendingResultImpl() : null;
     }
 
     public ListenerEntry(Executor executor, CancelListener listener) {
