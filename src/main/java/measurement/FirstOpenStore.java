@@ -1,19 +1,24 @@
 package measurement;
 
+import android.content.SharedPreferences;
+
+import java.util.function.Supplier;
+
+/** A long kept under one key of the preferences the supplier gives; 0 until set. */
 public class FirstOpenStore {
-    private final Storage storage;
+    private final Supplier<SharedPreferences> prefs;
     private final String key;
 
-    public FirstOpenStore(Storage storage, String key) {
-        this.storage = storage;
+    public FirstOpenStore(Supplier<SharedPreferences> prefs, String key) {
+        this.prefs = prefs;
         this.key = key;
     }
 
     public long get() {
-        return storage.getPrefs().getLong(key, 0);
+        return prefs.get().getLong(key, 0);
     }
 
     public void set(long value) {
-        storage.getPrefs().edit().putLong(key, value).apply();
+        prefs.get().edit().putLong(key, value).apply();
     }
 }

@@ -16,11 +16,11 @@ public class Storage extends BaseController {
     public SessionTimer sessionTimer;
     public final BundlePref triggerUris = new BundlePref("trigger_uris");
     public final BundlePref consentData = new BundlePref("consent_data");
-    public final StringPref bridgeData = new StringPref(this, "deep_link_uri");
-    public final StringPref instanceId = new StringPref(this, "app_instance_id");
-    public final StringPref rolloutState = new StringPref(this, "rollout_state");
-    public final FirstOpenStore firstOpen = new FirstOpenStore(this, "first_open_time");
-    public final FirstOpenStore sessionId = new FirstOpenStore(this, "session_id");
+    public final StringPref bridgeData = new StringPref(this::getPrefs, "deep_link_uri");
+    public final StringPref instanceId = new StringPref(this::getPrefs, "app_instance_id");
+    public final StringPref rolloutState = new StringPref(this::getPrefs, "rollout_state");
+    public final FirstOpenStore firstOpen = new FirstOpenStore(this::getPrefs, "first_open_time");
+    public final FirstOpenStore sessionId = new FirstOpenStore(this::getPrefs, "session_id");
     public final AtomicBoolean startedFlag = new AtomicBoolean();
 
     public Storage(ThreadChecks owner) {

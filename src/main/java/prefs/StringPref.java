@@ -1,21 +1,24 @@
 package prefs;
 
-import measurement.Storage;
+import android.content.SharedPreferences;
 
+import java.util.function.Supplier;
+
+/** A string kept under one key of the preferences the supplier gives; null until set. */
 public class StringPref {
-    private final Storage storage;
+    private final Supplier<SharedPreferences> prefs;
     private final String key;
 
-    public StringPref(Storage storage, String key) {
-        this.storage = storage;
+    public StringPref(Supplier<SharedPreferences> prefs, String key) {
+        this.prefs = prefs;
         this.key = key;
     }
 
     public String get() {
-        return storage.getPrefs().getString(key, null);
+        return prefs.get().getString(key, null);
     }
 
     public void set(String value) {
-        storage.getPrefs().edit().putString(key, value).apply();
+        prefs.get().edit().putString(key, value).apply();
     }
 }
