@@ -44,8 +44,7 @@ public class ThreadChecks implements Dispatcher {
     }
 
     public static void checkService(Worker worker) {
-        checkNotNull(worker);
-        Checks.checkState("Component not initialized: Worker", worker.initialized);
+        app.measurement.ThreadChecks.check(worker, worker != null && worker.initialized);
     }
 
     public static void checkService(BaseController component) {
@@ -57,8 +56,7 @@ public class ThreadChecks implements Dispatcher {
     }
 
     public static void checkComponent(BaseController component) {
-        checkNotNull(component);
-        Checks.checkState("Component not initialized: " + component.getClass(), component.initialized);
+        app.measurement.ThreadChecks.check(component, component != null && component.initialized);
     }
 
     public static void checkNotNull(Object component) {
