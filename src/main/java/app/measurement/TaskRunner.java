@@ -4,11 +4,11 @@ import measurement.Worker;
 
 /** The measurement task runner: a worker thread of its own, on which posted tasks run in order. */
 public class TaskRunner extends Worker {
-    public TaskRunner() {
-        super("Measurement Worker");
-    }
+	public TaskRunner() {
+		super("Measurement Worker");
+	}
 
-    public void checkOnWorkerThread() {
-        checkOnWorker();
-    }
+	public void checkOnWorkerThread() {
+		checkOnWorker();
+	}
 }

@@ -2,5 +2,5 @@ package app.measurement;
 
 /** Supplies one value on demand. */
 public interface ValueSupplier {
-    Object getValue();
+	Object getValue();
 }
