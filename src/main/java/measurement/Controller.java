@@ -50,6 +50,14 @@ public class Controller extends BaseController {
         future.addListener(new TaskRunnable(future, new Host(next, this), 0), owner.worker::post);
     }
 
+    /** Asks the measurement service for this app's trigger URIs and queues the newer ones (kind 17). */
+    public void fetchTriggerUris() {
+        checkOnWorker();
+        ScreenTracker tracker = owner.getScreenTracker();
+        ServiceInfo app = tracker.buildAppInfo(false);
+        tracker.enqueue(() -> owner.worker.post(new TaskRunnable(this, tracker.service.getTriggerUris(app), 17)));
+    }
+
     public void setConsent(ConsentSettings settings, boolean now) {
         run(() -> {
             Storage storage = owner.storage;

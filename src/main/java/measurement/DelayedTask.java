@@ -2,7 +2,7 @@ package measurement;
 
 import app.task.TaskRunnable;
 
-/** Kind 0 registers trigger URIs, kind 2 refreshes the TCF data. */
+/** Kind 0 fetches the trigger URIs to register, kind 2 refreshes the TCF data. */
 public class DelayedTask extends Throttle {
     public final Controller controller;
     public final ThreadChecks owner;
@@ -24,7 +24,7 @@ public class DelayedTask extends Throttle {
         if (kind == 2) {
             controller.refreshTcf();
         } else {
-            controller.processNextTriggerUri();
+            controller.fetchTriggerUris();
         }
     }
 }

@@ -17,7 +17,7 @@ public class TriggerReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if ("com.google.android.gms.measurement.TRIGGERS_AVAILABLE".equals(intent.getAction())) {
-            hub.worker.post(hub.controller::processNextTriggerUri);
+            hub.worker.post(hub.controller::fetchTriggerUris);
         } else {
             hub.worker.post(() -> hub.jobScheduling.schedule((Long) Flags.jobDelay.get(null)));
         }

@@ -5,9 +5,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Parcel;
 
 import androidx.privacysandbox.ads.adservices.java.measurement.MeasurementManagerFutures;
@@ -66,17 +69,21 @@ public class TasksTest {
         return list.get(list.size() - 1);
     }
 
-    void uris(long t1, long t2) {
-        on(hub, new TaskRunnable(controller, List.of(new TriggerUri("t:" + t1, t1, 1), new TriggerUri("t:" + t2, t2, 2)), 17));
-        drain();
-    }
-
     @Test
-    public void triggerUrisRegisterNewerOnes() {
+    public void fetchedTriggerUrisRegisterNewerOnes() {
         List<?> registered = MeasurementManagerFutures.from(app()).registered;
         int before = registered.size();
-        uris(100, 200);
-        uris(100, 300);
+        String appId = hub.getIdentity().getAppId();
+        RemoteMeasurementService.addTriggerUri(appId, new TriggerUri("t:100", 100, 1));
+        RemoteMeasurementService.addTriggerUri(appId, new TriggerUri("t:200", 200, 2));
+        on(hub, new TaskRunnable(hub, controller.triggerUriTask, 9));
+        drain();
+        assertEquals(before + 2, registered.size());
+        RemoteMeasurementService.addTriggerUri(appId, new TriggerUri("t:300", 300, 2));
+        app().sendBroadcast(new Intent("com.google.android.gms.measurement.TRIGGERS_AVAILABLE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        drain();
+        assertEquals(Uri.parse("t:300"), last(registered));
         assertEquals(before + 3, registered.size());
         assertEquals(300L, (long) hub.storage.getTriggerUriTimestamps().get(2));
     }
