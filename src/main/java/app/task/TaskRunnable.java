@@ -377,7 +377,11 @@ public final class TaskRunnable implements Runnable
     private final void setResult() {
         ListenerEntry entry = (ListenerEntry) second;
         synchronized (entry.target) {
-            ((CompleteListener) entry.listener).onComplete((PendingResult) first);
+            CompleteListener completeListener = (CompleteListener) entry.listener;
+            if (completeListener == null) {
+                return;
+            }
+            completeListener.onComplete((PendingResult) first);
         }
     }
 
