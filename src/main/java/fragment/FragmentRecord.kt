@@ -1,4 +1,4 @@
 package fragment
 
-/** A permission request launched for the fragment with this who id. */
-class FragmentRecord(@JvmField val who: String?)
+/** A permission request launched, with this request code, for the fragment with this who id. */
+class FragmentRecord(@JvmField val who: String?, @JvmField val requestCode: Int)

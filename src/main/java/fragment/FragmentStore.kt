@@ -4,7 +4,7 @@ package fragment
 class FragmentStore {
 
     @JvmField
-    val active = HashMap<String, Any>()
+    val active = HashMap<String, Fragment>()
 
-    fun findActiveFragment(who: String?): Any? = active[who]
+    fun findActiveFragment(who: String?): Fragment? = active[who]
 }

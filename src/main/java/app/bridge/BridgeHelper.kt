@@ -199,9 +199,12 @@ class BridgeHelper : StreamHandler, Factory, Provider, SuccessContinuation, Cons
             return
         }
         val who = request.who
-        // A result for a fragment no longer active is only logged.
-        if (host.store.findActiveFragment(who) == null) {
+        // A result for a fragment no longer active is only logged; an active one is told it.
+        val fragment = host.store.findActiveFragment(who)
+        if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment $who")
+        } else {
+            fragment.onRequestPermissionsResult(request.requestCode, permissions, grantResults)
         }
     }
 

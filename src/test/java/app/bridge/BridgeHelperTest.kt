@@ -80,9 +80,11 @@ class BridgeHelperTest {
     @Test
     fun permissionResultConsumesOldestRequest() {
         val host = FragmentHost()
-        host.pendingRequests.addAll(listOf(FragmentRecord("a"), FragmentRecord("b")))
-        host.store.active["a"] = Any()
-        helper(host).onActivityResult(mapOf("p" to true))
+        host.pendingRequests.addAll(listOf(FragmentRecord("a", 7), FragmentRecord("b", 8)))
+        val got = ArrayList<Any>()
+        host.store.active["a"] = Fragment { code, names, results -> got.addAll(listOf(code, names.toList(), results.toList())) }
+        helper(host).onActivityResult(mapOf("p" to true, "q" to false))
+        assertEquals(listOf(7, listOf("p", "q"), listOf(0, -1)), got)
         assertEquals("b", host.pendingRequests.single().who)
         assertTrue(logs("FragmentManager").isEmpty())
     }
@@ -90,7 +92,7 @@ class BridgeHelperTest {
     @Test
     fun permissionResultWarnsForUnknownOrNone() {
         val host = FragmentHost()
-        host.pendingRequests.add(FragmentRecord("gone"))
+        host.pendingRequests.add(FragmentRecord("gone", 1))
         val helper = helper(host)
         helper.onActivityResult(mapOf("p" to false))
         helper.onActivityResult(mapOf("p" to true))
