@@ -76,7 +76,10 @@ public class TasksTest {
         String appId = hub.getIdentity().getAppId();
         RemoteMeasurementService.addTriggerUri(appId, new TriggerUri("t:100", 100, 1));
         RemoteMeasurementService.addTriggerUri(appId, new TriggerUri("t:200", 200, 2));
-        on(hub, new TaskRunnable(hub, controller.triggerUriTask, 9));
+        on(hub, () -> {
+            new TaskRunnable(hub, controller.triggerUriTask, 9).run();
+            controller.fetchTriggerUris();
+        });
         drain();
         assertEquals(before + 2, registered.size());
         RemoteMeasurementService.addTriggerUri(appId, new TriggerUri("t:300", 300, 2));

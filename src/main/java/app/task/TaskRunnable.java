@@ -453,6 +453,9 @@ public final class TaskRunnable implements Runnable
                 // put overwrites the older timestamp for the same source, so each source keeps
                 // only its latest registration.
                 timestamps.put(triggerUri.source, triggerUri.timestamp);
+                // URIs of this source no newer than it, queued by a fetch while it was pending, are
+                // dropped, as kind 17 now skips them.
+                controller.pendingTriggerUris().removeIf(u -> u.source == triggerUri.source && u.timestamp <= triggerUri.timestamp);
                 Storage storage2 = owner.storage;
                 ThreadChecks.checkModule(storage2);
                 // The SparseArray is written as two parallel arrays with matching indexes. For
