@@ -54,6 +54,7 @@ public class StartupTest {
         assertEquals(-10, parsed.source);
         assertEquals(ConsentValue.GRANTED, parsed.values.get(ConsentType.AD_USER_DATA));
         assertEquals(dma, parsed.serialized);
+        assertEquals(8, launch("1:b").getState());
     }
 
     @Test

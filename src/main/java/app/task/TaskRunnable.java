@@ -1087,8 +1087,8 @@ public final class TaskRunnable implements Runnable
                         if (!isEmpty && !isEmpty2) {
                             Checks.checkNotNull(n3);
                             // A changed app id clears all measurement prefs except
-                            // measurement_enabled, then resets the local store, the service
-                            // connection, first open and the instance id.
+                            // measurement_enabled and the manifest consent, then resets the local
+                            // store, the service connection, first open and the instance id.
                             if (!n3.equals(string2)) {
                                 ThreadChecks.checkService(logger7);
                                 logWriter2.log("Rechecking which service to use due to a GMP App Id change");
@@ -1105,6 +1105,10 @@ public final class TaskRunnable implements Runnable
                                     SharedPreferences.Editor setEnabled_editor = storage.getPrefs().edit();
                                     setEnabled_editor.putBoolean("measurement_enabled", boolean1.booleanValue());
                                     setEnabled_editor.apply();
+                                }
+                                // The manifest consent applied above still holds for this start.
+                                if (n2.source == -10) {
+                                    controller2.setConsent(n2, true);
                                 }
                                 threadChecks2.localStore().reset();
                                 threadChecks2.screenTracker.resetService();
