@@ -188,9 +188,9 @@ public final class TaskRunnable implements Runnable
         ThreadChecks.checkModule(storage);
         SparseArray sparseArray = storage.getTriggerUriTimestamps();
         for (TriggerUri uri : (List<TriggerUri>) list) {
-            int i = uri.source;
+            int source = uri.source;
             // Skip URIs already registered with the same or a newer timestamp.
-            if (sparseArray.contains(i) && (Long) sparseArray.get(i) >= uri.timestamp) {
+            if (sparseArray.contains(source) && (Long) sparseArray.get(source) >= uri.timestamp) {
                 continue;
             }
             controller.pendingTriggerUris().add(uri);
@@ -205,16 +205,16 @@ public final class TaskRunnable implements Runnable
      * from the new one; the first value set never causes a reset.
      */
     private final void applyConfigString() {
-        ThreadChecks threadChecks = ((Controller) first).owner;
-        Identity identity = threadChecks.getIdentity();
-        String str = (String) second;
-        String str2 = identity.configString;
+        ThreadChecks owner = ((Controller) first).owner;
+        Identity identity = owner.getIdentity();
+        String configString = (String) second;
+        String previous = identity.configString;
         // A null previous value means "not yet set", so it triggers no reset. A non-null previous
         // value replaced by null does trigger one, because equals(null) is false.
-        boolean z = str2 != null && !str2.equals(str);
-        identity.configString = str;
-        if (z) {
-            threadChecks.getIdentity().reset();
+        boolean reset = previous != null && !previous.equals(configString);
+        identity.configString = configString;
+        if (reset) {
+            owner.getIdentity().reset();
         }
     }
 
@@ -394,10 +394,10 @@ public final class TaskRunnable implements Runnable
             if (failureListener == null) {
                 return;
             }
-            Exception d = ((PendingResult) first).getException();
+            Exception exception = ((PendingResult) first).getException();
             // Reached only for a failed result, so the exception must be present.
-            Checks.checkNotNull(d);
-            failureListener.onFailure(d);
+            Checks.checkNotNull(exception);
+            failureListener.onFailure(exception);
         }
     }
 
@@ -428,9 +428,9 @@ public final class TaskRunnable implements Runnable
                 // Futures that can report failure without blocking are checked first, so the stack
                 // of an ExecutionException is not built for them.
                 if (listenableFuture instanceof FailureSource) {
-                    Throwable b4 = ((FailureSource) listenableFuture).getFailureFast();
-                    if (b4 != null) {
-                        host.onFailure(b4);
+                    Throwable failure = ((FailureSource) listenableFuture).getFailureFast();
+                    if (failure != null) {
+                        host.onFailure(failure);
                         return;
                     }
                 }
@@ -572,9 +572,9 @@ public final class TaskRunnable implements Runnable
                     return;
                 }
                 Throttle throttle = (Throttle) second;
-                boolean z = throttle.pendingTime != 0L;
+                boolean due = throttle.pendingTime != 0L;
                 throttle.pendingTime = 0L;
-                if (z) {
+                if (due) {
                     throttle.execute();
                     return;
                 }
@@ -635,12 +635,12 @@ public final class TaskRunnable implements Runnable
                 Uploader uploader = new Uploader(threadChecks2);
                 uploader.initialize();
                 threadChecks2.uploader = uploader;
-                h3_2 h3_2Var = initParams.parameters;
+                h3_2 parameters = initParams.parameters;
                 // Without init parameters, the id is 0 and the runtime app id is empty.
-                long j2 = h3_2Var == null ? 0L : h3_2Var.r;
+                long dynamiteVersion = parameters == null ? 0L : parameters.r;
                 BaseBundle extras;
-                String string = (h3_2Var == null || (extras = h3_2Var.u) == null) ? "" : extras.getString("runtime_google_app_id", "");
-                Identity identity = new Identity(threadChecks2, initParams.origin, j2, string);
+                String runtimeAppId = (parameters == null || (extras = parameters.u) == null) ? "" : extras.getString("runtime_google_app_id", "");
+                Identity identity = new Identity(threadChecks2, initParams.origin, dynamiteVersion, runtimeAppId);
                 identity.initialize();
                 threadChecks2.identity = identity;
                 Heartbeat heartbeat = new Heartbeat(threadChecks2);
@@ -679,9 +679,9 @@ public final class TaskRunnable implements Runnable
                 storage.prefs = sharedPreferences;
                 // has_been_opened is read before it is written, so hasBeenOpened stays false for
                 // the whole first launch.
-                boolean z2 = sharedPreferences.getBoolean("has_been_opened", false);
-                storage.hasBeenOpened = z2;
-                if (!z2) {
+                boolean hasBeenOpened = sharedPreferences.getBoolean("has_been_opened", false);
+                storage.hasBeenOpened = hasBeenOpened;
+                if (!hasBeenOpened) {
                     SharedPreferences.Editor edit = storage.prefs.edit();
                     edit.putBoolean("has_been_opened", true);
                     edit.apply();
@@ -765,14 +765,14 @@ public final class TaskRunnable implements Runnable
                 identity2.installTimestamp = 0L;
                 // States other than 0 only choose which disabled message is logged. Identity setup
                 // goes on in every state.
-                int g = threadChecks3.getState();
-                if (g != 0) {
-                    if (g != 1) {
-                        if (g != 3) {
-                            if (g != 4) {
-                                if (g != 6) {
-                                    if (g != 7) {
-                                        if (g != 8) {
+                int state = threadChecks3.getState();
+                if (state != 0) {
+                    if (state != 1) {
+                        if (state != 3) {
+                            if (state != 4) {
+                                if (state != 6) {
+                                    if (state != 7) {
+                                        if (state != 8) {
                                             ThreadChecks.checkService(logger4);
                                             logger4.info.log("App measurement disabled");
                                             ThreadChecks.checkService(logger4);
@@ -814,9 +814,9 @@ public final class TaskRunnable implements Runnable
                     String override = identity2.googleAppIdOverride;
                     // A non-empty override wins over the app id read from resources. A failed read
                     // leaves the empty id set just above.
-                    String n = TextUtils.isEmpty(override) ? AppIdReader.readGoogleAppId(context, threadChecks3.appIdSource) : override;
-                    identity2.googleAppId = TextUtils.isEmpty(n) ? "" : n;
-                    if (g == 0) {
+                    String googleAppId = TextUtils.isEmpty(override) ? AppIdReader.readGoogleAppId(context, threadChecks3.appIdSource) : override;
+                    identity2.googleAppId = TextUtils.isEmpty(googleAppId) ? "" : googleAppId;
+                    if (state == 0) {
                         ThreadChecks.checkService(logger4);
                         logger4.verbose.log(identity2.packageName, identity2.googleAppId, "App measurement enabled for app package, google app id");
                     }
@@ -829,24 +829,24 @@ public final class TaskRunnable implements Runnable
                 ThreadChecks threadChecks4 = config2.owner;
                 Checks.checkNotEmpty("analytics.safelisted_events");
                 BaseBundle metadata = config2.getMetadata();
-                Integer valueOf;
+                Integer arrayResourceId;
                 if (metadata == null) {
                     Logger logger5 = threadChecks4.logger;
                     ThreadChecks.checkService(logger5);
                     logger5.error.log("Failed to load metadata: Metadata bundle is null");
-                    valueOf = null;
+                    arrayResourceId = null;
                 } else if (metadata.containsKey("analytics.safelisted_events")) {
-                    valueOf = metadata.getInt("analytics.safelisted_events");
+                    arrayResourceId = metadata.getInt("analytics.safelisted_events");
                 } else {
-                    valueOf = null;
+                    arrayResourceId = null;
                 }
                 List<String> safelistedEvents = null;
                 // The metadata holds a resource id, and the event names come from the string array
                 // it points to.
-                if (valueOf != null) {
+                if (arrayResourceId != null) {
                     try {
                         String[] stringArray =
-                                threadChecks4.context.getResources().getStringArray(valueOf);
+                                threadChecks4.context.getResources().getStringArray(arrayResourceId);
                         if (stringArray != null) {
                             safelistedEvents = Arrays.asList(stringArray);
                         }
@@ -865,28 +865,28 @@ public final class TaskRunnable implements Runnable
                         // One invalid name rejects the whole list, so safelistedEvents stays null
                         // and no events are filtered.
                         Iterator<String> it = safelistedEvents.iterator();
-                        boolean z3 = true;
+                        boolean allValid = true;
                         while (it.hasNext()) {
-                            String next = it.next();
+                            String name = it.next();
                             Utils identityUtils = threadChecks3.utils;
                             ThreadChecks.checkModule(identityUtils);
-                            if (!identityUtils.validateName("safelisted event", next)) {
-                                z3 = false;
+                            if (!identityUtils.validateName("safelisted event", name)) {
+                                allValid = false;
                                 break;
                             }
                         }
-                        if (z3) {
+                        if (allValid) {
                             identity2.safelistedEvents = safelistedEvents;
                         }
                     }
                 }
-                int i;
+                int instantApp;
                 if (packageManager != null) {
-                    i = DeviceInfo.isInstantApp(context) ? 1 : 0;
+                    instantApp = DeviceInfo.isInstantApp(context) ? 1 : 0;
                 } else {
-                    i = 0;
+                    instantApp = 0;
                 }
-                identity2.instantApp = i;
+                identity2.instantApp = instantApp;
                 identity2.owner.initializedCount.incrementAndGet();
                 identity2.initialized = true;
                 JobScheduling jobScheduling = new JobScheduling(threadChecks2);
@@ -907,13 +907,13 @@ public final class TaskRunnable implements Runnable
                 logWriter2.log(161000L, "App measurement initialized, version");
                 ThreadChecks.checkService(logger7);
                 logWriter2.log("To enable debug logging run: adb shell setprop log.tag.FA VERBOSE");
-                String m2 = identity.getAppId();
-                if (utils.isDebugApp(m2, config.debugAppProperty)) {
+                String appId = identity.getAppId();
+                if (utils.isDebugApp(appId, config.debugAppProperty)) {
                     ThreadChecks.checkService(logger7);
                     logWriter2.log("Faster debug mode event logging enabled. To disable, run:\n  adb shell setprop debug.firebase.analytics.app .none.");
                 } else {
                     ThreadChecks.checkService(logger7);
-                    logWriter2.log("To enable faster debug mode event logging run:\n  adb shell setprop debug.firebase.analytics.app " + m2);
+                    logWriter2.log("To enable faster debug mode event logging run:\n  adb shell setprop debug.firebase.analytics.app " + appId);
                 }
                 ThreadChecks.checkService(logger7);
                 logWriter.log("Debug-level message logging enabled");
@@ -932,12 +932,12 @@ public final class TaskRunnable implements Runnable
                 ThreadChecks.checkService(worker2);
                 worker2.checkOnWorker();
                 ThreadChecks.checkNotNull(threadChecks2.jobScheduling);
-                int l = threadChecks2.jobScheduling.getSupportLevel();
+                int supportLevel = threadChecks2.jobScheduling.getSupportLevel();
                 com.google.android.gms.internal.measurement.V1_2.a();
                 boolean triggerUrisEnabled = config.isEnabled(null, Flags.triggerUriFlag);
                 // Support level 2 means jobs can be scheduled; the receiver is registered in that
                 // case too.
-                boolean jobsSupported = l == 2;
+                boolean jobsSupported = supportLevel == 2;
                 boolean registerReceiver = false;
                 if (triggerUrisEnabled) {
                     utils.checkOnWorker();
@@ -962,60 +962,60 @@ public final class TaskRunnable implements Runnable
                 }
                 StringPref instanceIdPref = storage.instanceId;
                 ConsentSettings storedConsent = storage.getConsent();
-                int i4 = storedConsent.source;
-                ConsentValue w = config.getConsentDefault("google_analytics_default_allow_ad_storage", false);
-                ConsentValue w2 = config.getConsentDefault("google_analytics_default_allow_analytics_storage", false);
+                int storedSource = storedConsent.source;
+                ConsentValue adStorageDefault = config.getConsentDefault("google_analytics_default_allow_ad_storage", false);
+                ConsentValue analyticsStorageDefault = config.getConsentDefault("google_analytics_default_allow_analytics_storage", false);
                 ConsentValue uninitialized = ConsentValue.UNINITIALIZED;
-                ConsentSettings n2;
+                ConsentSettings consent;
                 // Manifest defaults use source -10. They are applied only when that source may
                 // override the stored one; a missing stored source defaults to 100.
-                if ((w != uninitialized || w2 != uninitialized) && ConsentSettings.canOverride(-10, storage.getPrefs().getInt("consent_source", 100))) {
+                if ((adStorageDefault != uninitialized || analyticsStorageDefault != uninitialized) && ConsentSettings.canOverride(-10, storage.getPrefs().getInt("consent_source", 100))) {
                     EnumMap enumMap = new EnumMap(ConsentType.class);
-                    enumMap.put(ConsentType.AD_STORAGE, w);
-                    enumMap.put(consentType, w2);
-                    n2 = new ConsentSettings(enumMap, -10);
+                    enumMap.put(ConsentType.AD_STORAGE, adStorageDefault);
+                    enumMap.put(consentType, analyticsStorageDefault);
+                    consent = new ConsentSettings(enumMap, -10);
                 } else {
                     // With no manifest defaults and a known app id, stored sources 0, 10, 30 and
                     // 40 are reset to an empty consent at source -10.
-                    if (!TextUtils.isEmpty(threadChecks2.getIdentity().getGoogleAppId()) && (i4 == 0 || i4 == 30 || i4 == 10 || i4 == 40)) {
+                    if (!TextUtils.isEmpty(threadChecks2.getIdentity().getGoogleAppId()) && (storedSource == 0 || storedSource == 30 || storedSource == 10 || storedSource == 40)) {
                         ThreadChecks.checkComponent(controller2);
                         controller2.setConsent(new ConsentSettings(-10), false);
                     }
-                    n2 = null;
+                    consent = null;
                 }
-                if (n2 != null) {
+                if (consent != null) {
                     ThreadChecks.checkComponent(controller2);
-                    controller2.setConsent(n2, true);
+                    controller2.setConsent(consent, true);
                 } else {
                     // Falls back to the stored consent, so initConsent always gets a non-null
                     // value.
-                    n2 = storedConsent;
+                    consent = storedConsent;
                 }
                 ThreadChecks.checkComponent(controller2);
                 ThreadChecks controllerOwner = controller2.owner;
-                controller2.initConsent(n2);
+                controller2.initConsent(consent);
                 storage.checkOnWorker();
                 int dmaSource = DmaConsent.parse(storage.getPrefs().getString("dma_consent_settings", null)).source;
                 // The ad personalization default is only logged here, never applied.
-                ConsentValue w3 = config.getConsentDefault("google_analytics_default_allow_ad_personalization_signals", true);
-                if (w3 != uninitialized) {
+                ConsentValue adPersonalizationDefault = config.getConsentDefault("google_analytics_default_allow_ad_personalization_signals", true);
+                if (adPersonalizationDefault != uninitialized) {
                     ThreadChecks.checkService(logger7);
-                    logWriter3.log(w3, "Default ad personalization consent from Manifest");
+                    logWriter3.log(adPersonalizationDefault, "Default ad personalization consent from Manifest");
                 }
-                ConsentValue w4 = config.getConsentDefault("google_analytics_default_allow_ad_user_data", true);
-                if (w4 != uninitialized && ConsentSettings.canOverride(-10, dmaSource)) {
+                ConsentValue adUserDataDefault = config.getConsentDefault("google_analytics_default_allow_ad_user_data", true);
+                if (adUserDataDefault != uninitialized && ConsentSettings.canOverride(-10, dmaSource)) {
                     ThreadChecks.checkComponent(controller2);
                     EnumMap enumMap2 = new EnumMap(ConsentType.class);
-                    enumMap2.put(ConsentType.AD_USER_DATA, w4);
+                    enumMap2.put(ConsentType.AD_USER_DATA, adUserDataDefault);
                     controller2.setDmaConsent(new DmaConsent(enumMap2, -10, null, null), true);
                 } else if (!TextUtils.isEmpty(threadChecks2.getIdentity().getGoogleAppId()) && (dmaSource == 0 || dmaSource == 30)) {
                     ThreadChecks.checkComponent(controller2);
                     controller2.setDmaConsent(new DmaConsent((Boolean) null, -10, (Boolean) null, (String) null), true);
                 }
-                Boolean t2 = config.getBoolean("google_analytics_tcf_data_enabled");
+                Boolean tcfEnabled = config.getBoolean("google_analytics_tcf_data_enabled");
                 // TCF is on unless the manifest sets it to false; a missing value counts as
                 // enabled.
-                if (t2 == null || t2) {
+                if (tcfEnabled == null || tcfEnabled) {
                     ThreadChecks.checkService(logger7);
                     logWriter.log("TCF client enabled.");
                     ThreadChecks.checkComponent(controller2);
@@ -1038,20 +1038,20 @@ public final class TaskRunnable implements Runnable
                     ThreadChecks.checkComponent(controller2);
                     controller2.refreshTcf();
                 }
-                FirstOpenStore h2 = storage.firstOpen;
+                FirstOpenStore firstOpen = storage.firstOpen;
                 // First-open time is written only when the stored value is 0, so a later launch
                 // keeps the original time.
-                if (h2.get() == 0) {
+                if (firstOpen.get() == 0) {
                     ThreadChecks.checkService(logger7);
                     logWriter3.log(firstOpenTime, "Persisting first open");
-                    h2.set(firstOpenTime);
+                    firstOpen.set(firstOpenTime);
                 }
                 ThreadChecks.checkComponent(controller2);
                 Bridge bridge = controller2.bridge;
                 if (bridge.isReady() && bridge.shouldReset()) {
-                    Storage v2 = ((ThreadChecks) bridge.target).storage;
-                    ThreadChecks.checkModule(v2);
-                    v2.bridgeData.set(null);
+                    Storage bridgeStorage = ((ThreadChecks) bridge.target).storage;
+                    ThreadChecks.checkModule(bridgeStorage);
+                    bridgeStorage.bridgeData.set(null);
                 }
                 if (!threadChecks2.canUpload()) {
                     if (threadChecks2.isEnabled()) {
@@ -1063,13 +1063,13 @@ public final class TaskRunnable implements Runnable
                             ThreadChecks.checkService(logger7);
                             logWriter4.log("App is missing ACCESS_NETWORK_STATE permission");
                         }
-                        Context context5 = threadChecks2.context;
-                        if (!PackageChecker.of(context5).isPrivileged() && !config.isServiceSide()) {
-                            if (!Utils.isReceiverEnabled(context5)) {
+                        Context appContext = threadChecks2.context;
+                        if (!PackageChecker.of(appContext).isPrivileged() && !config.isServiceSide()) {
+                            if (!Utils.isReceiverEnabled(appContext)) {
                                 ThreadChecks.checkService(logger7);
                                 logWriter4.log("AppMeasurementReceiver not registered/enabled");
                             }
-                            if (!Utils.isServiceEnabled(context5)) {
+                            if (!Utils.isServiceEnabled(appContext)) {
                                 ThreadChecks.checkService(logger7);
                                 logWriter4.log("AppMeasurementService not registered/enabled");
                             }
@@ -1079,49 +1079,49 @@ public final class TaskRunnable implements Runnable
                     }
                 } else {
                     if (!TextUtils.isEmpty(threadChecks2.getIdentity().getGoogleAppId())) {
-                        String n3 = threadChecks2.getIdentity().getGoogleAppId();
+                        String googleAppId = threadChecks2.getIdentity().getGoogleAppId();
                         storage.checkOnWorker();
-                        String string2 = storage.getPrefs().getString("gmp_app_id", null);
-                        boolean isEmpty = TextUtils.isEmpty(n3);
-                        boolean isEmpty2 = TextUtils.isEmpty(string2);
+                        String storedAppId = storage.getPrefs().getString("gmp_app_id", null);
+                        boolean isEmpty = TextUtils.isEmpty(googleAppId);
+                        boolean isEmpty2 = TextUtils.isEmpty(storedAppId);
                         if (!isEmpty && !isEmpty2) {
-                            Checks.checkNotNull(n3);
+                            Checks.checkNotNull(googleAppId);
                             // A changed app id clears all measurement prefs except
                             // measurement_enabled and the manifest consent, then resets the local
                             // store, the service connection, first open and the instance id.
-                            if (!n3.equals(string2)) {
+                            if (!googleAppId.equals(storedAppId)) {
                                 ThreadChecks.checkService(logger7);
                                 logWriter2.log("Rechecking which service to use due to a GMP App Id change");
                                 storage.checkOnWorker();
                                 storage.checkOnWorker();
                                 // Read before clear() so that the user's enabled choice survives
                                 // the wipe.
-                                Boolean boolean1 = storage.getPrefs().contains("measurement_enabled") ? Boolean.valueOf(storage.getPrefs().getBoolean("measurement_enabled", true)) : null;
-                                SharedPreferences.Editor clear_editor = storage.getPrefs().edit();
-                                clear_editor.clear();
-                                clear_editor.apply();
-                                if (boolean1 != null) {
+                                Boolean measurementEnabled = storage.getPrefs().contains("measurement_enabled") ? Boolean.valueOf(storage.getPrefs().getBoolean("measurement_enabled", true)) : null;
+                                SharedPreferences.Editor clearEditor = storage.getPrefs().edit();
+                                clearEditor.clear();
+                                clearEditor.apply();
+                                if (measurementEnabled != null) {
                                     storage.checkOnWorker();
-                                    SharedPreferences.Editor setEnabled_editor = storage.getPrefs().edit();
-                                    setEnabled_editor.putBoolean("measurement_enabled", boolean1.booleanValue());
-                                    setEnabled_editor.apply();
+                                    SharedPreferences.Editor enabledEditor = storage.getPrefs().edit();
+                                    enabledEditor.putBoolean("measurement_enabled", measurementEnabled.booleanValue());
+                                    enabledEditor.apply();
                                 }
                                 // The manifest consent applied above still holds for this start.
-                                if (n2.source == -10) {
-                                    controller2.setConsent(n2, true);
+                                if (consent.source == -10) {
+                                    controller2.setConsent(consent, true);
                                 }
                                 threadChecks2.localStore().reset();
                                 threadChecks2.screenTracker.resetService();
                                 threadChecks2.screenTracker.reconnect();
-                                h2.set(firstOpenTime);
+                                firstOpen.set(firstOpenTime);
                                 instanceIdPref.set(null);
                             }
                         }
-                        String n4 = threadChecks2.getIdentity().getGoogleAppId();
+                        String currentAppId = threadChecks2.getIdentity().getGoogleAppId();
                         storage.checkOnWorker();
-                        SharedPreferences.Editor applied_editor = storage.getPrefs().edit();
-                        applied_editor.putString("gmp_app_id", n4);
-                        applied_editor.apply();
+                        SharedPreferences.Editor appIdEditor = storage.getPrefs().edit();
+                        appIdEditor.putString("gmp_app_id", currentAppId);
+                        appIdEditor.apply();
                     }
                     // Without analytics storage consent, the stored instance id is removed before
                     // the controller is given it.
@@ -1143,14 +1143,14 @@ public final class TaskRunnable implements Runnable
                         }
                     }
                     if (!TextUtils.isEmpty(threadChecks2.getIdentity().getGoogleAppId())) {
-                        boolean b3 = threadChecks2.isEnabled();
+                        boolean enabled = threadChecks2.isEnabled();
                         SharedPreferences prefs = storage.prefs;
                         // The deferred setting is written only once, and only when the manifest
                         // has no collection setting.
                         if ((prefs == null || !prefs.contains("deferred_analytics_collection")) && !config.hasCollectionSetting()) {
-                            storage.setDeferredCollection(!b3);
+                            storage.setDeferredCollection(!enabled);
                         }
-                        if (b3) {
+                        if (enabled) {
                             ThreadChecks.checkComponent(controller2);
                             controller2.startCollection();
                         }
@@ -1168,10 +1168,10 @@ public final class TaskRunnable implements Runnable
                         // Example: a delay of 60 s, jitter of 1200 and uptime of 30000 ms gives
                         // 60000+1200−30000 = 31200 ms. Long after boot the result would go
                         // negative, so it is raised to 500.
-                        long l3 = ((Integer) Flags.triggerUriBootDelaySeconds.get(null)).intValue();
+                        long bootDelaySeconds = ((Integer) Flags.triggerUriBootDelaySeconds.get(null)).intValue();
                         int nextInt = new Random().nextInt(5000);
                         // Waits until the configured time after boot, plus a random jitter, and at least 500 ms.
-                        long max = Math.max(500L, l3 * 1000L + nextInt - SystemClock.elapsedRealtime());
+                        long max = Math.max(500L, bootDelaySeconds * 1000L + nextInt - SystemClock.elapsedRealtime());
                         if (max > 500L) {
                             ThreadChecks.checkService(logger7);
                             logWriter3.log(max, "Waiting to fetch trigger URIs until some time after boot. Delay in millis");
@@ -1198,9 +1198,9 @@ public final class TaskRunnable implements Runnable
                 // either way.
                 if (update.property.getValue() == null) {
                     measurementService.getClass();
-                    String str6 = update.appId;
-                    Checks.checkNotNull(str6);
-                    ServiceInfo info = measurementService.getAppInfo(str6);
+                    String appId = update.appId;
+                    Checks.checkNotNull(appId);
+                    ServiceInfo info = measurementService.getAppInfo(appId);
                     if (info != null) {
                         measurementService.removeProperty(update, info);
                         return;
@@ -1208,9 +1208,9 @@ public final class TaskRunnable implements Runnable
                     return;
                 }
                 measurementService.getClass();
-                String str7 = update.appId;
-                Checks.checkNotNull(str7);
-                ServiceInfo info2 = measurementService.getAppInfo(str7);
+                String appId = update.appId;
+                Checks.checkNotNull(appId);
+                ServiceInfo info2 = measurementService.getAppInfo(appId);
                 if (info2 != null) {
                     measurementService.setProperty(update, info2);
                     return;
@@ -1221,7 +1221,7 @@ public final class TaskRunnable implements Runnable
             // granted, the session has not expired and the id is not 0. Otherwise the callback
             // gets null.
             case 13: {
-                Z2_2 z2_2 = (Z2_2) first;
+                Z2_2 receiver = (Z2_2) first;
                 BaseController controller3 = (Controller) second;
                 ThreadChecks threadChecks13 = controller3.owner;
                 ThreadChecks threadChecks14 = controller3.owner;
@@ -1249,11 +1249,11 @@ public final class TaskRunnable implements Runnable
                 if (sessionId != null) {
                     Utils utils2 = threadChecks14.utils;
                     ThreadChecks.checkModule(utils2);
-                    utils2.sendResult(z2_2, sessionId);
+                    utils2.sendResult(receiver, sessionId);
                     return;
                 }
                 try {
-                    z2_2.s(null);
+                    receiver.s(null);
                     return;
                 } catch (RemoteException e5) {
                     Logger logger15 = threadChecks14.logger;
@@ -1277,8 +1277,8 @@ public final class TaskRunnable implements Runnable
                 storage9.checkOnWorker();
                 DmaConsent stored = DmaConsent.parse(storage9.getPrefs().getString("dma_consent_settings", null));
                 DmaConsent proposed = (DmaConsent) first;
-                int i5 = proposed.source;
-                if (ConsentSettings.canOverride(i5, stored.source)) {
+                int proposedSource = proposed.source;
+                if (ConsentSettings.canOverride(proposedSource, stored.source)) {
                     SharedPreferences.Editor edit2 = storage9.getPrefs().edit();
                     edit2.putString("dma_consent_settings", proposed.serialized);
                     edit2.apply();
@@ -1297,13 +1297,13 @@ public final class TaskRunnable implements Runnable
                         tracker2.checkOnWorker();
                         tracker2.checkInitialized();
                         if (tracker2.canQueue()) {
-                            ServiceInfo w5 = tracker2.buildAppInfo(false);
-                            tracker2.enqueue(new ConsentTask(tracker2, w5));
+                            ServiceInfo appInfo = tracker2.buildAppInfo(false);
+                            tracker2.enqueue(new ConsentTask(tracker2, appInfo));
                         }
                     }
                 } else {
                     ThreadChecks.checkService(logger16);
-                    logger16.info.log(i5, "Lower precedence consent source ignored, proposed source");
+                    logger16.info.log(proposedSource, "Lower precedence consent source ignored, proposed source");
                 }
                 return;
             }
@@ -1393,11 +1393,11 @@ public final class TaskRunnable implements Runnable
         switch (kind) {
             case 0: {
                 ToStringBuilder helper = new ToStringBuilder(TaskRunnable.class.getSimpleName(), 20);
-                Host obj = (Host) second;
-                Host obj2 = new Host(19, false);
-                ((Host) helper.tail).second = obj2;
-                helper.tail = obj2;
-                obj2.first = obj;
+                Host callback = (Host) second;
+                Host entry = new Host(19, false);
+                ((Host) helper.tail).second = entry;
+                helper.tail = entry;
+                entry.first = callback;
                 return helper.toString();
             }
             default:
@@ -1428,9 +1428,9 @@ public final class TaskRunnable implements Runnable
      * getClass() acts as a null check, so a null controller throws here when the task is built,
      * not later on the worker.
      */
-    public TaskRunnable(Controller controller, Z2_2 z2_2) {
+    public TaskRunnable(Controller controller, Z2_2 receiver) {
         kind = 13;
-        this.first = z2_2;
+        this.first = receiver;
         controller.getClass();
         this.second = controller;
     }
