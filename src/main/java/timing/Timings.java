@@ -4,7 +4,6 @@ import operations.OpLog;
 import operations.Operation;
 
 public final class Timings {
-    public static final char[] chars = "0123456789ABCDEF".toCharArray();
 
     public static void logDuration(Operation operation, long startMillis, long endMillis) {
         OpLog.debug("FINISHED %s(%d) in %d ms", operation.getClass().getSimpleName(),

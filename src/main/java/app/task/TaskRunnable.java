@@ -70,7 +70,6 @@ import requests.TrackedRequest;
 import responses.Response;
 import results.ResultCallback;
 import results.ResultDispatch;
-import tasks.CancelListener;
 import tasks.CompleteListener;
 import tasks.ContinuationListener;
 import tasks.DirectExecutor;
@@ -88,7 +87,6 @@ import timing.Timings;
 import util.Holder;
 import widget.TypefaceTarget;
 
-import android.app.Service;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
@@ -126,10 +124,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
-import java.util.concurrent.PriorityBlockingQueue;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -183,11 +178,10 @@ public final class TaskRunnable implements Runnable
         if (Build.VERSION.SDK_INT < 30) {
             return;
         }
-        List list = (List) second;
         Storage storage = controller.owner.storage;
         ThreadChecks.checkModule(storage);
         SparseArray sparseArray = storage.getTriggerUriTimestamps();
-        for (TriggerUri uri : (List<TriggerUri>) list) {
+        for (TriggerUri uri : (List<TriggerUri>) second) {
             int source = uri.source;
             // Skip URIs already registered with the same or a newer timestamp.
             if (sparseArray.contains(source) && (Long) sparseArray.get(source) >= uri.timestamp) {
@@ -265,14 +259,11 @@ public final class TaskRunnable implements Runnable
             if (screenTracker.reconnectExecutor == null) {
                 screenTracker.reconnectExecutor = Executors.newScheduledThreadPool(1);
             }
-            ScheduledExecutorService scheduledExecutorService = screenTracker.reconnectExecutor;
             // Kind 8 of the adapter re-enters this task later on the reconnect thread.
-            RunnableAdapter runnableAdapter1 = new RunnableAdapter(this, 8);
-            scheduledExecutorService.schedule(runnableAdapter1, ((Long) Flags.reconnectDelay.get(null)).longValue(), TimeUnit.MILLISECONDS);
+            screenTracker.reconnectExecutor.schedule(new RunnableAdapter(this, 8), (Long) Flags.reconnectDelay.get(null), TimeUnit.MILLISECONDS);
             return;
         }
         screenTracker.handleDisconnect();
-        return;
     }
 
     /**
@@ -297,7 +288,7 @@ public final class TaskRunnable implements Runnable
         Holder holder = (Holder) first;
         JobParameters jobParameters = (JobParameters) second;
         Log.v("FA", "[sgtm] AppMeasurementJobService processed last Scion upload request.");
-        ((JobCompletion) ((Service) holder.value)).complete(jobParameters);
+        ((JobCompletion) holder.value).complete(jobParameters);
     }
 
     /**
@@ -365,7 +356,7 @@ public final class TaskRunnable implements Runnable
         // method, so flushListeners() must follow. Otherwise an inner result that has already
         // finished would never notify the listener.
         PendingResultImpl nextImpl = (PendingResultImpl) next;
-        ListenerEntry cancelEntry = new ListenerEntry((Executor) executor, (CancelListener) listener);
+        ListenerEntry cancelEntry = new ListenerEntry(executor, listener);
         nextImpl.listeners.add(cancelEntry);
         nextImpl.flushListeners();
     }
@@ -456,8 +447,7 @@ public final class TaskRunnable implements Runnable
                 // URIs of this source no newer than it, queued by a fetch while it was pending, are
                 // dropped, as kind 17 now skips them.
                 controller.pendingTriggerUris().removeIf(u -> u.source == triggerUri.source && u.timestamp <= triggerUri.timestamp);
-                Storage storage2 = owner.storage;
-                ThreadChecks.checkModule(storage2);
+                ThreadChecks.checkModule(storage);
                 // The SparseArray is written as two parallel arrays with matching indexes. For
                 // example, {3:100, 7:250} becomes uriSources [3,7] and uriTimestamps [100,250].
                 int[] sources = new int[timestamps.size()];
@@ -469,7 +459,7 @@ public final class TaskRunnable implements Runnable
                 Bundle bundle = new Bundle();
                 bundle.putIntArray("uriSources", sources);
                 bundle.putLongArray("uriTimestamps", times);
-                storage2.triggerUris.set(bundle);
+                storage.triggerUris.set(bundle);
                 // Clears the pending flag and resets backoff to 1 before the next URI, so a later
                 // failure starts from the smallest backoff again.
                 controller.triggerRegistrationPending = false;
@@ -522,15 +512,11 @@ public final class TaskRunnable implements Runnable
                         // take() blocks until an operation is queued. The queue is a priority
                         // queue, so the order comes from how operations compare, not from when
                         // they were added.
-                        QueuedOperation queued = (QueuedOperation) ((PriorityBlockingQueue) ((OperationQueueOwner) second).client.queue).take();
+                        QueuedOperation queued = ((OperationQueueOwner) second).client.queue.take();
                         Operation operation = queued.operation;
                         long currentTimeMillis = System.currentTimeMillis();
-                        char[] chars = Timings.chars;
                         if (OpLog.isLoggable(3)) {
-                            Object[] args = new Object[2];
-                            args[0] = operation.getClass().getSimpleName();
-                            args[1] = System.identityHashCode(operation);
-                            OpLog.debug("STARTED  %s(%d)", args);
+                            OpLog.debug("STARTED  %s(%d)", operation.getClass().getSimpleName(), System.identityHashCode(operation));
                         }
                         OpLog.verbose("RUNNING  %s", operation);
                         Holder holder = new Holder(14);
@@ -611,9 +597,8 @@ public final class TaskRunnable implements Runnable
                     ThreadChecks.checkService(logger2);
                     logger2.error.log(e.getMessage(), "Exception occurred while retrieving the Install Referrer");
                 }
-                Worker worker2 = threadChecks.worker;
-                ThreadChecks.checkService(worker2);
-                worker2.checkOnWorker();
+                ThreadChecks.checkService(worker);
+                worker.checkOnWorker();
                 // This path must not run on the client side.
                 throw new IllegalStateException("Unexpected call on client side");
             }
@@ -649,9 +634,8 @@ public final class TaskRunnable implements Runnable
                 ScreenTracker screenTracker = new ScreenTracker(threadChecks2);
                 screenTracker.initialize();
                 threadChecks2.screenTracker = screenTracker;
-                boolean utilsInitialized = utils.initialized;
                 ThreadChecks utilsOwner = utils.owner;
-                if (utilsInitialized) {
+                if (utils.initialized) {
                     throw new IllegalStateException("Can't initialize twice");
                 }
                 utils.checkOnWorker();
@@ -695,10 +679,9 @@ public final class TaskRunnable implements Runnable
                     throw new IllegalStateException("Can't initialize twice");
                 }
                 ThreadChecks threadChecks3 = identity2.owner;
-                Logger identityLogger = threadChecks3.logger;
                 Logger logger4 = threadChecks3.logger;
-                ThreadChecks.checkService(identityLogger);
-                identityLogger.verbose.log(identity2.sdkVersion, identity2.dynamiteVersion, "sdkVersion bundled with app, dynamiteVersion");
+                ThreadChecks.checkService(logger4);
+                logger4.verbose.log(identity2.sdkVersion, identity2.dynamiteVersion, "sdkVersion bundled with app, dynamiteVersion");
                 Context context = threadChecks3.context;
                 String packageName = context.getPackageName();
                 PackageManager packageManager = context.getPackageManager();
@@ -917,20 +900,17 @@ public final class TaskRunnable implements Runnable
                 }
                 ThreadChecks.checkService(logger7);
                 logWriter.log("Debug-level message logging enabled");
-                int i3 = threadChecks2.expectedComponents;
                 AtomicInteger atomicInteger = threadChecks2.initializedCount;
                 // A mismatch is only logged; startup goes on and ready is still set.
-                if (i3 != atomicInteger.get()) {
+                if (threadChecks2.expectedComponents != atomicInteger.get()) {
                     ThreadChecks.checkService(logger7);
                     logWriter4.log(threadChecks2.expectedComponents, atomicInteger.get(), "Not all components initialized");
                 }
                 threadChecks2.ready = true;
                 long firstOpenTime = threadChecks2.firstOpenTime;
-                ConsentType consentType = ConsentType.ANALYTICS_STORAGE;
                 Controller controller2 = threadChecks2.controller;
-                Worker worker2 = threadChecks2.worker;
-                ThreadChecks.checkService(worker2);
-                worker2.checkOnWorker();
+                ThreadChecks.checkService(worker);
+                worker.checkOnWorker();
                 ThreadChecks.checkNotNull(threadChecks2.jobScheduling);
                 int supportLevel = threadChecks2.jobScheduling.getSupportLevel();
                 com.google.android.gms.internal.measurement.V1_2.a();
@@ -972,7 +952,7 @@ public final class TaskRunnable implements Runnable
                 if ((adStorageDefault != uninitialized || analyticsStorageDefault != uninitialized) && ConsentSettings.canOverride(-10, storage.getPrefs().getInt("consent_source", 100))) {
                     EnumMap enumMap = new EnumMap(ConsentType.class);
                     enumMap.put(ConsentType.AD_STORAGE, adStorageDefault);
-                    enumMap.put(consentType, analyticsStorageDefault);
+                    enumMap.put(ConsentType.ANALYTICS_STORAGE, analyticsStorageDefault);
                     consent = new ConsentSettings(enumMap, -10);
                 } else {
                     // With no manifest defaults and a known app id, stored sources 0, 10, 30 and
@@ -1010,7 +990,7 @@ public final class TaskRunnable implements Runnable
                     controller2.setDmaConsent(new DmaConsent(enumMap2, -10, null, null), true);
                 } else if (!TextUtils.isEmpty(threadChecks2.getIdentity().getGoogleAppId()) && (dmaSource == 0 || dmaSource == 30)) {
                     ThreadChecks.checkComponent(controller2);
-                    controller2.setDmaConsent(new DmaConsent((Boolean) null, -10, (Boolean) null, (String) null), true);
+                    controller2.setDmaConsent(new DmaConsent((Boolean) null, -10, null, null), true);
                 }
                 Boolean tcfEnabled = config.getBoolean("google_analytics_tcf_data_enabled");
                 // TCF is on unless the manifest sets it to false; a missing value counts as
@@ -1093,7 +1073,6 @@ public final class TaskRunnable implements Runnable
                                 ThreadChecks.checkService(logger7);
                                 logWriter2.log("Rechecking which service to use due to a GMP App Id change");
                                 storage.checkOnWorker();
-                                storage.checkOnWorker();
                                 // Read before clear() so that the user's enabled choice survives
                                 // the wipe.
                                 Boolean measurementEnabled = storage.getPrefs().contains("measurement_enabled") ? Boolean.valueOf(storage.getPrefs().getBoolean("measurement_enabled", true)) : null;
@@ -1125,7 +1104,7 @@ public final class TaskRunnable implements Runnable
                     }
                     // Without analytics storage consent, the stored instance id is removed before
                     // the controller is given it.
-                    if (!storage.getConsent().isGranted(consentType)) {
+                    if (!storage.getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
                         instanceIdPref.set(null);
                     }
                     ThreadChecks.checkComponent(controller2);
@@ -1197,8 +1176,7 @@ public final class TaskRunnable implements Runnable
                 // A null value means the property is removed. An unknown app id does nothing
                 // either way.
                 if (update.property.getValue() == null) {
-                    measurementService.getClass();
-                    String appId = update.appId;
+                        String appId = update.appId;
                     Checks.checkNotNull(appId);
                     ServiceInfo info = measurementService.getAppInfo(appId);
                     if (info != null) {
@@ -1207,7 +1185,6 @@ public final class TaskRunnable implements Runnable
                     }
                     return;
                 }
-                measurementService.getClass();
                 String appId = update.appId;
                 Checks.checkNotNull(appId);
                 ServiceInfo info2 = measurementService.getAppInfo(appId);
@@ -1224,7 +1201,6 @@ public final class TaskRunnable implements Runnable
                 Z2_2 receiver = (Z2_2) first;
                 BaseController controller3 = (Controller) second;
                 ThreadChecks threadChecks13 = controller3.owner;
-                ThreadChecks threadChecks14 = controller3.owner;
                 EngineHolder engineHolder = threadChecks13.engineHolder;
                 ThreadChecks.checkComponent(engineHolder);
                 ThreadChecks threadChecks15 = engineHolder.owner;
@@ -1247,7 +1223,7 @@ public final class TaskRunnable implements Runnable
                     }
                 }
                 if (sessionId != null) {
-                    Utils utils2 = threadChecks14.utils;
+                    Utils utils2 = threadChecks13.utils;
                     ThreadChecks.checkModule(utils2);
                     utils2.sendResult(receiver, sessionId);
                     return;
@@ -1256,7 +1232,7 @@ public final class TaskRunnable implements Runnable
                     receiver.s(null);
                     return;
                 } catch (RemoteException e5) {
-                    Logger logger15 = threadChecks14.logger;
+                    Logger logger15 = threadChecks13.logger;
                     ThreadChecks.checkService(logger15);
                     logger15.error.log(e5, "getSessionId failed with exception");
                     return;
@@ -1274,7 +1250,6 @@ public final class TaskRunnable implements Runnable
                 Logger logger16 = threadChecks16.logger;
                 ThreadChecks.checkModule(storage9);
                 storage9.checkOnWorker();
-                storage9.checkOnWorker();
                 DmaConsent stored = DmaConsent.parse(storage9.getPrefs().getString("dma_consent_settings", null));
                 DmaConsent proposed = (DmaConsent) first;
                 int proposedSource = proposed.source;
@@ -1284,16 +1259,15 @@ public final class TaskRunnable implements Runnable
                     edit2.apply();
                     ThreadChecks.checkService(logger16);
                     logger16.verbose.log(proposed, "Setting DMA consent(FE)");
-                    ThreadChecks threadChecks17 = controller4.owner;
                     // A current service gets the consent runnable directly; otherwise a consent
                     // task with fresh app info is queued if the tracker can queue.
-                    if (threadChecks17.getScreenTracker().isServiceCurrent()) {
-                        ScreenTracker tracker = threadChecks17.getScreenTracker();
+                    if (threadChecks16.getScreenTracker().isServiceCurrent()) {
+                        ScreenTracker tracker = threadChecks16.getScreenTracker();
                         tracker.checkOnWorker();
                         tracker.checkInitialized();
                         tracker.enqueue(new ConsentRunnable(tracker, 1));
                     } else {
-                        ScreenTracker tracker2 = threadChecks17.getScreenTracker();
+                        ScreenTracker tracker2 = threadChecks16.getScreenTracker();
                         tracker2.checkOnWorker();
                         tracker2.checkInitialized();
                         if (tracker2.canQueue()) {
@@ -1375,7 +1349,7 @@ public final class TaskRunnable implements Runnable
                     DirectExecutor executor = ResultExecutors.direct;
                     next.addSuccessListener(executor, entry);
                     next.addFailureListener(executor, entry);
-                    ListenerEntry cancelEntry = new ListenerEntry((Executor) executor, (CancelListener) entry);
+                    ListenerEntry cancelEntry = new ListenerEntry(executor, entry);
                     next.listeners.add(cancelEntry);
                     next.flushListeners();
                 }
@@ -1395,7 +1369,7 @@ public final class TaskRunnable implements Runnable
                 ToStringBuilder helper = new ToStringBuilder(TaskRunnable.class.getSimpleName(), 20);
                 Host callback = (Host) second;
                 Host entry = new Host(19, false);
-                ((Host) helper.tail).second = entry;
+                helper.tail.second = entry;
                 helper.tail = entry;
                 entry.first = callback;
                 return helper.toString();
