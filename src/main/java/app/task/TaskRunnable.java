@@ -175,7 +175,7 @@ public final class TaskRunnable implements Runnable
     private final void processTriggerUris() {
         Controller controller = (Controller) first;
         controller.checkOnWorker();
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return;
         }
         Storage storage = controller.owner.storage;
@@ -250,7 +250,7 @@ public final class TaskRunnable implements Runnable
      * dead binder. Status code 7777 schedules a reconnect after a delay taken from a flag; any
      * other code goes straight to disconnect handling.
      */
-    private final void scheduleTask() {
+    private final void handleConnectionFailed() {
         ScreenTracker screenTracker = ((ServiceHolder) second).tracker;
         screenTracker.service = null;
         if (((ConnectionStatus) this.first).code == 7777) {
@@ -365,7 +365,7 @@ public final class TaskRunnable implements Runnable
      * The three listener dispatchers below lock on the entry's target, so a listener call can't
      * run at the same time as removal or replacement of that listener.
      */
-    private final void setResult() {
+    private final void notifyComplete() {
         ListenerEntry entry = (ListenerEntry) second;
         synchronized (entry.target) {
             CompleteListener completeListener = (CompleteListener) entry.listener;
@@ -376,7 +376,7 @@ public final class TaskRunnable implements Runnable
         }
     }
 
-    private final void setException() {
+    private final void notifyFailure() {
         ListenerEntry entry = (ListenerEntry) second;
         synchronized (entry.target) {
             FailureListener failureListener = (FailureListener) entry.listener;
@@ -392,7 +392,7 @@ public final class TaskRunnable implements Runnable
         }
     }
 
-    private final void setResultValue() {
+    private final void notifySuccess() {
         ListenerEntry entry = (ListenerEntry) second;
         synchronized (entry.target) {
             SuccessListener successListener = (SuccessListener) entry.listener;
@@ -515,7 +515,7 @@ public final class TaskRunnable implements Runnable
                         QueuedOperation queued = ((OperationQueueOwner) second).client.queue.take();
                         Operation operation = queued.operation;
                         long currentTimeMillis = System.currentTimeMillis();
-                        if (OpLog.isLoggable(3)) {
+                        if (OpLog.isLoggable(Log.DEBUG)) {
                             OpLog.debug("STARTED  %s(%d)", operation.getClass().getSimpleName(), System.identityHashCode(operation));
                         }
                         OpLog.verbose("RUNNING  %s", operation);
@@ -659,7 +659,7 @@ public final class TaskRunnable implements Runnable
                 if (storage.initialized) {
                     throw new IllegalStateException("Can't initialize twice");
                 }
-                SharedPreferences sharedPreferences = storage.owner.context.getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
+                SharedPreferences sharedPreferences = storage.owner.context.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
                 storage.prefs = sharedPreferences;
                 // has_been_opened is read before it is written, so hasBeenOpened stays false for
                 // the whole first launch.
@@ -878,7 +878,7 @@ public final class TaskRunnable implements Runnable
                 if (jobScheduling.initialized) {
                     throw new IllegalStateException("Can't initialize twice");
                 }
-                jobScheduling.scheduler = (JobScheduler) jobScheduling.owner.context.getSystemService("jobscheduler");
+                jobScheduling.scheduler = (JobScheduler) jobScheduling.owner.context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
                 jobScheduling.owner.initializedCount.incrementAndGet();
                 jobScheduling.initialized = true;
                 ThreadChecks.checkService(logger7);
@@ -1297,7 +1297,7 @@ public final class TaskRunnable implements Runnable
                 ((ServiceHolder) second).tracker.onServiceDisconnected((ComponentName) first);
                 return;
             case 21:
-                scheduleTask();
+                handleConnectionFailed();
                 return;
             case 22:
                 queueRunnable();
@@ -1312,13 +1312,13 @@ public final class TaskRunnable implements Runnable
                 runContinuation();
                 return;
             case 26:
-                setResult();
+                notifyComplete();
                 return;
             case 27:
-                setException();
+                notifyFailure();
                 return;
             case 28:
-                setResultValue();
+                notifySuccess();
                 return;
             // Kind 29 and above run a success step. Cancellation, failure and a null result are
             // handled the same way as in runContinuation.
