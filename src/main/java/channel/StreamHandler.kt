@@ -1,6 +1,6 @@
 package channel
 
 interface StreamHandler {
-    fun onListen(o1: Any?, sink: EventSink?)
-    fun onCancel(o1: Any?)
+    fun onListen(arguments: Any?, sink: EventSink?)
+    fun onCancel(arguments: Any?)
 }

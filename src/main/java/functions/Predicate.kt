@@ -2,5 +2,5 @@ package functions
 
 /** A test on one item (RxJava's Predicate takes no null, this does). */
 interface Predicate {
-    fun test(o1: Any?): Boolean
+    fun test(item: Any?): Boolean
 }

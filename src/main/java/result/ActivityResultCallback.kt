@@ -1,5 +1,5 @@
 package result
 
 interface ActivityResultCallback {
-    fun onActivityResult(o1: Any?)
+    fun onActivityResult(result: Any?)
 }

@@ -2,7 +2,7 @@ package tasks
 
 /** A success step under its Kotlin name: then() hands the source's value to handleAppSettings. */
 interface SuccessContinuation : SuccessStep {
-    fun handleAppSettings(o1: Any?): TaskImpl
+    fun handleAppSettings(value: Any?): TaskImpl
 
     override fun then(value: Any?): TaskImpl = handleAppSettings(value)
 }

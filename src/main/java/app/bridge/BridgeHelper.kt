@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattDescriptor
 import android.content.Context
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
 import android.net.NetworkCapabilities
@@ -170,16 +171,15 @@ class BridgeHelper : StreamHandler, Factory, Provider, SuccessContinuation, Cons
      * Each subscription enqueues a 20-unit timeout spec on the computation scheduler; the
      * subscription itself is not used.
      */
-    override fun accept(o1: Any?) {
-        val subscription = o1 as Subscription?
+    override fun accept(value: Any?) {
+        val subscription = value as Subscription?
         val queue: OperationQueue = (target as GattConfig).queue
-        val unit = TimeUnit.SECONDS
         val scheduler: Scheduler = Schedulers.computation
         queue.offer(TimeoutSpec(20L, scheduler))
     }
 
-    override fun onActivityResult(o1: Any?) {
-        val map = o1 as Map<*, *>
+    override fun onActivityResult(result: Any?) {
+        val map = result as Map<*, *>
         val host = target as FragmentHost
         // Permission names and grant results are read in the map's own iteration order, so the two
         // arrays line up index by index.
@@ -189,7 +189,7 @@ class BridgeHelper : StreamHandler, Factory, Provider, SuccessContinuation, Cons
         for (i in results.indices) {
             // True becomes 0 and false becomes -1, the granted and denied codes of the platform
             // permission API.
-            grantResults[i] = if (results[i] as Boolean) 0 else -1
+            grantResults[i] = if (results[i] as Boolean) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         }
         // Requests are matched oldest first; with nothing pending the result is dropped with a
         // warning.
@@ -233,15 +233,14 @@ class BridgeHelper : StreamHandler, Factory, Provider, SuccessContinuation, Cons
     }
 
     fun readCachedSettings(): JSONObject? {
-        // Level 3 is Log.DEBUG and level 2 below is Log.VERBOSE.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Checking for cached settings...", null)
         }
         var stream: FileInputStream? = null
         try {
             val file = target as File
             if (!file.exists()) {
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null)
                 }
                 // A missing settings file is a normal case and returns null, the same as a read or
@@ -271,7 +270,6 @@ class BridgeHelper : StreamHandler, Factory, Provider, SuccessContinuation, Cons
         val mapper = ValueMapper(5)
         val mapped = MappedObservable(timer, mapper, 2)
         val sources = arrayOf<FlowSource>(CombinedSource(completion, mapped, 2), operations.components.discovery.asSource())
-        val bufferSize = Flow.bufferSize
         val array = SourceArray(sources, 0)
         val merged: Flow = MergedFlow(array, Flow.bufferSize)
         val observer = EmitterObserver(emitter, 0)
@@ -301,8 +299,8 @@ class BridgeHelper : StreamHandler, Factory, Provider, SuccessContinuation, Cons
         val autoConnect = connector.autoConnect
         val callback: GattCallback = operations.callback
         GattLogger.debug("Connecting without reflection")
-        // The final 2 selects the transport argument of connectGatt.
-        val gatt: BluetoothGatt = device.connectGatt(contextHolder.context, autoConnect, callback, 2)
+        // The transport argument selects Bluetooth LE.
+        val gatt: BluetoothGatt = device.connectGatt(contextHolder.context, autoConnect, callback, BluetoothDevice.TRANSPORT_LE)
         val reference: AtomicReference<Any?> = connector.gattHolder.reference
         // Store the new gatt unless another one has already been stored.
         while (!reference.compareAndSet(null, gatt) && reference.get() == null) {
@@ -316,9 +314,8 @@ class BridgeHelper : StreamHandler, Factory, Provider, SuccessContinuation, Cons
                 val holder = (target as Host).get() as LocationHolder
                 val source: BaseStream
                 // Below API 23 no location-mode check is made and true is emitted at once.
-                if (sdkInt < 23) {
-                    val value = true
-                    source = Sources.DEFAULT.just(value)
+                if (sdkInt < Build.VERSION_CODES.M) {
+                    source = Sources.DEFAULT.just(true)
                 } else {
                     val handler = BridgeHelper(holder, 14)
                     val adapter = SubscribeAdapter(handler, 4)
@@ -401,8 +398,8 @@ class BridgeHelper : StreamHandler, Factory, Provider, SuccessContinuation, Cons
         surface.renderer = renderer
     }
 
-    override fun handleAppSettings(o1: Any?): TaskImpl {
-        val settings = o1 as AppSettings?
+    override fun handleAppSettings(value: Any?): TaskImpl {
+        val settings = value as AppSettings?
         val holder = target as SettingsHolder
         // Null settings still complete the task with null, so startup never waits on it.
         if (settings == null) {
@@ -418,11 +415,11 @@ class BridgeHelper : StreamHandler, Factory, Provider, SuccessContinuation, Cons
         return Tasks.forResult(null)
     }
 
-    override fun onCancel(o1: Any?) {
+    override fun onCancel(arguments: Any?) {
         (target as ChannelStateHolder).eventSink = null
     }
 
-    override fun onListen(o1: Any?, sink: EventSink?) {
+    override fun onListen(arguments: Any?, sink: EventSink?) {
         (target as ChannelStateHolder).eventSink = sink as ChannelEventSink?
     }
 
@@ -521,9 +518,9 @@ class BridgeHelper : StreamHandler, Factory, Provider, SuccessContinuation, Cons
         return false
     }
 
-    override fun test(o1: Any?): Boolean {
+    override fun test(item: Any?): Boolean {
         // Matches when the holder's descriptor equals the target descriptor.
-        return ((o1 as DescriptorHolder).value as BluetoothGattDescriptor).equals(target as BluetoothGattDescriptor?)
+        return ((item as DescriptorHolder).value as BluetoothGattDescriptor).equals(target as BluetoothGattDescriptor?)
     }
 
     fun hasTimestamp(): Boolean {
@@ -573,7 +570,6 @@ class BridgeHelper : StreamHandler, Factory, Provider, SuccessContinuation, Cons
 
     constructor(config: GattConfig) {
         kind = 7
-        val unit = TimeUnit.SECONDS
         target = config
     }
 
@@ -588,30 +584,30 @@ class BridgeHelper : StreamHandler, Factory, Provider, SuccessContinuation, Cons
             val list = ArrayList<String>()
             // Capability 12 is NET_CAPABILITY_INTERNET; without it, or with null capabilities, the
             // result is just "none".
-            if (capabilities != null && capabilities.hasCapability(12)) {
+            if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                 // Transports 1 and 5 are Wi-Fi and Wi-Fi Aware, both reported as "wifi".
-                if (capabilities.hasTransport(1) || capabilities.hasTransport(5)) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE)) {
                     list.add("wifi")
                 }
-                if (capabilities.hasTransport(3)) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                     list.add("ethernet")
                 }
-                if (capabilities.hasTransport(4)) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                     list.add("vpn")
                 }
-                if (capabilities.hasTransport(0)) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                     list.add("mobile")
                 }
-                if (capabilities.hasTransport(2)) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
                     list.add("bluetooth")
                 }
                 // Transport 10, satellite, exists only from API 35.
-                if (Build.VERSION.SDK_INT >= 35 && capabilities.hasTransport(10)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_SATELLITE)) {
                     list.add("satellite")
                 }
                 // An internet-capable network with no listed transport is reported as "other", so
                 // the list is never empty on this path.
-                if (list.isEmpty() && capabilities.hasCapability(12)) {
+                if (list.isEmpty() && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                     list.add("other")
                 }
                 if (list.isEmpty()) {
