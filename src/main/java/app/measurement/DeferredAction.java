@@ -27,7 +27,7 @@ public final class DeferredAction implements Runnable {
 				((EventDispatcher) target).process(value);
 				break;
 			case 1:
-				var session = ((Session) target);
+				var session = (Session) target;
 				EventDispatcher dispatcher = session.hub.dispatcher;
 				ThreadChecks.checkDispatcher(dispatcher);
 				dispatcher.finish(value);
@@ -37,7 +37,7 @@ public final class DeferredAction implements Runnable {
 			default:
 				// Kind 2 takes no null check on construction, and the texture is only unregistered
 				// while the engine is still attached.
-				var jni = ((FlutterJNI) target);
+				var jni = (FlutterJNI) target;
 				if (jni.isAttached())
 					jni.unregisterTexture(value);
 		}
