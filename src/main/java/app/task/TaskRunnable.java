@@ -1176,7 +1176,7 @@ public final class TaskRunnable implements Runnable
                 // A null value means the property is removed. An unknown app id does nothing
                 // either way.
                 if (update.property.getValue() == null) {
-                        String appId = update.appId;
+                    String appId = update.appId;
                     Checks.checkNotNull(appId);
                     ServiceInfo info = measurementService.getAppInfo(appId);
                     if (info != null) {
